@@ -1,0 +1,41 @@
+package com.quavotec.fidufosyga.rules;
+
+import com.quavotec.fidufosyga.context.Context;
+import com.quavotec.fidufosyga.rules.util.ComparateContentFilesOneByOne;
+
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+public class ComparardetalleencabNumeroFact extends AbstractRule {
+
+    @Override
+    public boolean performValidation(String field, String[] registro, String nombreArchivo) {
+        boolean isIncorrect = false;
+
+        //Primer campo de FURIPS_2
+        String cmpfurip2_0 = field;
+        String cmpfurip2_2 = registro[new Integer(getParams().get("Campo1"))];
+
+        ArrayList<String> listaString = new ArrayList<String>();
+
+        StringTokenizer st = new StringTokenizer(getParams().get("Valorpermitido"), "#");
+        while (st.hasMoreTokens()) {
+            listaString.add(st.nextToken());
+        }
+
+        String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
+
+        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne();
+
+        comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
+
+        //Campos de FURIPS_1
+        String cmpfurip1_2 = getParams().get("Campo2");
+
+        String cmpfurip1_3 = getParams().get("Campo3");
+
+        isIncorrect = comparate.validar2Columnas(cmpfurip2_2, Integer.parseInt(cmpfurip1_2), Integer.parseInt(cmpfurip1_3), cmpfurip2_0, listaString);
+
+        return isIncorrect;
+    }
+}

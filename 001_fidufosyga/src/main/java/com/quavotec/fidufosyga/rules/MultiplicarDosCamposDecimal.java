@@ -1,0 +1,4 @@
+package com.quavotec.fidufosyga.rules;
+
+public class MultiplicarDosCamposDecimal {
+}

@@ -1,0 +1,23 @@
+package com.quavotec.fidufosyga.rules;
+
+import java.text.SimpleDateFormat;
+
+public class ValidacionFormatoFecha extends AbstractRule {
+
+    private SimpleDateFormat formato;
+
+    public ValidacionFormatoFecha() {
+    }
+
+    @Override
+    public boolean performValidation(String field, String[] registro, String nombreArchivo) {
+        try {
+            formato = new SimpleDateFormat((String) getParams().get("formatofecha"));
+            formato.parse(field);
+        } catch (Exception ex) {
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package com.quavotec.fidufosyga.rules;
+
+import com.quavotec.fidufosyga.context.Context;
+import com.quavotec.fidufosyga.model.PropertiesManager;
+
+import java.util.TreeMap;
+
+public class ValorNoPermitidoCodigoHab extends AbstractRule {
+
+	@Override
+	public boolean performValidation(String field, String[] registro,
+			String nombreArchivo) {
+		
+		if(omitirXDependenciaCampo(registro))
+			return false;
+		
+		//*** Se crea el substring del nombre del fichero para recorra desde la posicion 12 a la 24 (12 caracteres)
+		String codevent = nombreArchivo.substring(12, 24);
+		if (!codevent.equals(field)) {
+			System.out.println("entro aqui: ");
+			return true;
+		} else {
+
+			String tablaReferencia = (String) getParams().get("Tabla");
+			TreeMap<String, String> tree = null;
+
+			if (Context.getContext().getAttribute(tablaReferencia) == null) {
+				tree = new TreeMap<String, String>(
+						PropertiesManager.getPropertiesByName(tablaReferencia,
+								tablaReferencia));
+			} else {
+				tree = (TreeMap<String, String>) Context.getContext()
+						.getAttribute(tablaReferencia);
+			}
+
+			if (tree == null) {
+				return true;
+			} else {
+				return !tree.containsKey(field.toUpperCase());
+			}
+		}
+	}
+}
