@@ -109,6 +109,14 @@ public class JFrmMainMenu extends JFrame {
     private Map<String, String> versionArchivos = new TreeMap<String, String>();
 
     /**
+     * Inicia la malla validadora.
+     */
+    public static void main(String[] args) {
+        Context.getContext().addAttribute(Context.VERSION, Context.VERSION_MALLA);
+        new JFrmMainMenu().setVisible(true);
+    }
+
+    /**
      * Default Constructor.
      */
     public JFrmMainMenu() {

@@ -1,7 +1,5 @@
 package com.quavotec.fidufosyga.model;
 
-import com.sun.crypto.provider.SunJCE;
-
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -16,6 +14,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
+import java.util.Base64;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -25,8 +24,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Realiza cifrado Blowfish de datos, textos y archivos.
@@ -38,21 +35,21 @@ public class Crypto {
     //Cipher Objects
     private SecretKeySpec skspec;
     private Cipher cipher;
-    private BASE64Decoder decoder = new BASE64Decoder();
-    private BASE64Encoder encoder = new BASE64Encoder();
+    private Base64.Decoder decoder = Base64.getMimeDecoder();
+    private Base64.Encoder encoder = Base64.getMimeEncoder();
 
     public Crypto() {
         try {
-            Provider sun_jce = new SunJCE();
+            Provider sun_jce = Security.getProvider("SunJCE");
             Security.addProvider(sun_jce);
-            final byte[] passs = decoder.decodeBuffer("UTF-8");
+            final byte[] passs = decoder.decode("UTF-8");
            
             skspec = new SecretKeySpec(passs, "Blowfish");
             cipher = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
 
         } catch (final NoSuchAlgorithmException fnf) {
         } catch (final NoSuchPaddingException fnf) {
-        } catch (IOException ex) {
+        } catch (IllegalArgumentException ex) {
             Logger.getLogger(Crypto.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//Constructor
@@ -95,7 +92,7 @@ public class Crypto {
             plainTextByte = plainText.getBytes("UTF-8");
             cipherText = cipher.doFinal(plainTextByte);
 
-            encryptedText = this.encoder.encode(cipherText);
+            encryptedText = this.encoder.encodeToString(cipherText);
         } catch (final UnsupportedEncodingException uee) {
         } catch (InvalidKeyException ex) {
         } catch (BadPaddingException ex) {
@@ -139,7 +136,7 @@ public class Crypto {
 
         try {
             this.cipher.init(Cipher.DECRYPT_MODE, this.skspec);
-            cipherBytes = this.decoder.decodeBuffer(encrypted);
+            cipherBytes = this.decoder.decode(encrypted);
             plainBytes = this.cipher.doFinal(cipherBytes);
 
             text = new String(plainBytes, "UTF-8");

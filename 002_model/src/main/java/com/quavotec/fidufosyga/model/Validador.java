@@ -11,6 +11,7 @@ import com.quavotec.fidufosyga.rules.Validable;
 import com.quavotec.fidufosyga.vos.InformationDataType;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -23,6 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
@@ -34,7 +36,7 @@ public class Validador {
 	public static String ReclamacionOglosa;
 	public static String ReclamacionOglosa1;
 
-	public static EstadisticasBean validar() throws CancelarException, GeneralException, ParseException {
+	public static EstadisticasBean validar() throws CancelarException, GeneralException, ParseException, FileNotFoundException {
 		EstadisticasBean currentFile;
 
 		String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
@@ -47,7 +49,7 @@ public class Validador {
 	
 	
 	
-	private static EstadisticasBean validarCampos(String tipoArchivo,String destino) throws GeneralException, CancelarException, ParseException {
+	private static EstadisticasBean validarCampos(String tipoArchivo,String destino) throws GeneralException, CancelarException, ParseException, FileNotFoundException {
 
 		CsvReader csvData = null;
 		CsvReader csvData2 = null;
@@ -105,10 +107,10 @@ public class Validador {
 		CsvWriter csvWriterAlertas = new CsvWriter(nombreArchivoalertas,',', charset);
 		
 		if (realizarValidacionesCruzadas){
-			csvWriterGlosado.setAppend(true);
+			csvWriterGlosado = new CsvWriter(new FileOutputStream(nombreArchivoInvalidados, true), ',', charset);
 		}
 		
-		csvWriterAlertas.setAppend(true);
+		csvWriterAlertas = new CsvWriter(new FileOutputStream(nombreArchivoalertas, true), ',', charset);
 
 		String nombreArchivoValidados = destino
 				+ nombreArchivo.substring(0, nombreArchivo.length() - 4)
@@ -3193,10 +3195,10 @@ public class Validador {
 	}
 
 	//Carga los tipos de extemporaneidad
-	private static List<TipoExtemporaneidad> getTipoExtemporaneidadInfo() {
+	public static List<TipoExtemporaneidad> getTipoExtemporaneidadInfo() {
 		List<TipoExtemporaneidad> tipoextemporaneidades = new ArrayList<TipoExtemporaneidad>();
 		try{ 			
-			tipoextemporaneidades = (List<TipoExtemporaneidad>)Context.getContext().getAttribute("TipoExtemporaneidades");
+			tipoextemporaneidades = (List<TipoExtemporaneidad>)Objects.requireNonNull(Context.getContext().getAttribute("TipoExtemporaneidades"));
 	    }
 	    catch (Exception e) { 		
 	    	TipoExtemporaneidad tipoextemporaneidad=null;
