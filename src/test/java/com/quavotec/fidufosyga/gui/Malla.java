@@ -47,6 +47,8 @@ public class Malla {
         cargarXML(formulario);
         Context.getContext().addAttribute(Context.TIPO_FORMULARIO, formulario);
         Context.getContext().removeAttribute(Context.DIRECTORIO_SALIDA);
+        Context.getContext().removeAttribute(Context.ARCHIVO_FURIPS1);
+        Context.getContext().removeAttribute(Context.ARCHIVO_FURIPS2);
         JFrmValidador validador = new JFrmValidador();
         JMenuBar barra = new JMenuBar();
         for (String menu : new String[]{"Archivo", "Validar", "Utilidades", "Ayuda"}) {
