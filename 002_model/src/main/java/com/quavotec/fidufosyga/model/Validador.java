@@ -1544,7 +1544,7 @@ public class Validador {
 
 											//campo 30
 											if (csvData.getValues()[30].equals("")&&((csvData.getValues()[27]).equals("1")||(csvData.getValues()[27]).equals("2")||(csvData.getValues()[27]).equals("4")||(csvData.getValues()[27]).equals("5")||(csvData.getValues()[27]).equals("6")||(csvData.getValues()[27]).equals("7"))){
-												glosaTE = getDescripcionGlosa("Por el tipo de aseguramiento no debe estar vacio su contenido",29);										
+												glosaTE = getDescripcionGlosa("Por el tipo de aseguramiento no debe estar vacio su contenido",30);										
 												if (glosas.length() == 0) {
 													if (glosas.indexOf(glosaTE) == -1) {
 														glosas.append(glosaTE);
