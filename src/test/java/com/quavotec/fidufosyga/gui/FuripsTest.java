@@ -16,9 +16,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.swing.JFileChooser;
-import javax.swing.JTable;
-import javax.swing.filechooser.FileFilter;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -138,31 +135,6 @@ public class FuripsTest {
         String resumen = pak.get("FURIPS" + COD + "15032024G.xml");
         assertTrue(resumen, resumen.contains("codigoHabilitacion=\"" + COD + "\"") && resumen.contains("TipoRadicacion=\"04\""));
         assertTrue(pak.get("FURIPS.xml").contains("tipo=\"FURIPS\""));
-    }
-
-    /** Seleccionar: el filtro y los nombres de FURIPS; el FURIPS2 de la carpeta se agrega solo y es uno por tipo. */
-    @Test
-    public void seleccionarArchivos() throws Exception {
-        File entrada = carpeta.newFolder();
-        File f2 = Malla.escribir(entrada, F2, "x");
-        File f1 = Malla.escribir(entrada, F1, "x");
-        File malo = Malla.escribir(entrada, "FURIPS1" + COD + "32032024.txt", "x");
-        File otro2 = Malla.escribir(carpeta.newFolder(), "FURIPS2" + COD + "16032024.txt", "x");
-        JFrmValidador v = Malla.abrirValidador("FURIPS");
-        try {
-            assertEquals("El archivo '" + malo.getName() + "' no es de ningun tipo permitido por el formulario FURIPS", Malla.seleccionar(v, malo));
-            assertNull(Malla.seleccionar(v, f1));
-            JTable tabla = (JTable) Malla.campo(v, "jTableArchivos");
-            assertEquals(2, tabla.getRowCount());
-            assertEquals(f2.getPath(), tabla.getValueAt(1, 1));
-            assertEquals("Este archivo ya se encuentra seleccionado", Malla.seleccionar(v, f2));
-            assertEquals("Solo se puede cargar un tipo de archivo FURIPS2 a la vez!! ", Malla.seleccionar(v, otro2));
-            FileFilter[] filtros = ((JFileChooser) Malla.campo(v, "jfcSeleccionarArchivo")).getChoosableFileFilters();
-            FileFilter filtro = filtros[filtros.length - 1];
-            assertTrue(filtro.accept(f1) && filtro.accept(f2) && !filtro.accept(new File("FURTRAN" + COD + "15032024.txt")));
-        } finally {
-            v.dispose();
-        }
     }
 
     /** Conjunto malo: los registros rechazados van al .est con sus glosas (de Validador y de las reglas); no hay paquete. */

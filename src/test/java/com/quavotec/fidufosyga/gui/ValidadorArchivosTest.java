@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -42,6 +44,8 @@ public class ValidadorArchivosTest {
         JTable archivos = (JTable) Malla.campo(v, "jTableArchivos");
 
         assertEquals("El archivo 'otro.txt' no es de ningun tipo permitido por el formulario FURIPS", Malla.seleccionar(v, otro));
+        FileFilter[] filtros = ((JFileChooser) Malla.campo(v, "jfcSeleccionarArchivo")).getChoosableFileFilters();
+        assertTrue(filtros[filtros.length - 1].accept(f1) && !filtros[filtros.length - 1].accept(otro));
         assertNull(Malla.seleccionar(v, f1));
         assertEquals(2, archivos.getRowCount());
         assertEquals("FURIPS2", archivos.getValueAt(1, 0));
