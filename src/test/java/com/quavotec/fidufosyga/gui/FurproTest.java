@@ -68,22 +68,8 @@ public class FurproTest {
             {reg(0, "1003", 1, "1"), "Campo 3-En respuesta a glosa el numero de radicado anterior es obligatorio"},
             {reg(0, "1004", 9, "11/03/2024"), "Campo 10-La fecha del evento no puede ser posterior a la de la factura"},
         };
-        String[] registros = new String[casos.length];
+        String[] est = Malla.validarConGlosas("FURPRO", carpeta, NOMBRE, casos);
         for (int k = 0; k < casos.length; k++) {
-            registros[k] = casos[k][0];
-        }
-        File txt = Malla.escribir(carpeta, NOMBRE + ".txt", registros);
-        JFrmValidador v = Malla.abrirValidador("FURPRO");
-        Malla.seleccionar(v, txt);
-        Malla.destino(v, carpeta);
-        assertTrue(Malla.validar(v).startsWith("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete"));
-        String[] est = Malla.leer(new File(carpeta, NOMBRE + ".est")).split("\r?\n");
-        assertEquals(casos.length, est.length);
-        for (int k = 0; k < casos.length; k++) {
-            assertTrue(est[k], est[k].startsWith(casos[k][0] + ","));
-            for (int g = 1; g < casos[k].length; g++) {
-                assertTrue(k + ": " + est[k], est[k].contains(casos[k][g]));
-            }
             assertEquals(est[k], k < 2, est[k].contains(dup));
         }
         assertEquals(0, carpeta.list((d, n) -> n.endsWith(".pak") || n.endsWith(".val")).length);

@@ -1,5 +1,8 @@
 package com.quavotec.fidufosyga.gui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.quavotec.fidufosyga.context.Context;
 import com.quavotec.fidufosyga.model.PaqueteModel;
 import com.quavotec.fidufosyga.model.PropertiesManager;
@@ -182,6 +185,33 @@ public class Malla {
         Field f = ventana.getClass().getDeclaredField(nombre);
         f.setAccessible(true);
         return f.get(ventana);
+    }
+
+    /**
+     * Valida por la ventana un archivo hecho con el primer elemento de cada caso (carpeta de entrada y de
+     * salida la misma); espera el mensaje de inconsistencias y cada registro en el .est con las glosas de su caso.
+     */
+    public static String[] validarConGlosas(String formulario, File carpeta, String nombre, String[][] casos) throws Exception {
+        String[] registros = new String[casos.length];
+        for (int k = 0; k < casos.length; k++) {
+            registros[k] = casos[k][0];
+        }
+        File txt = escribir(carpeta, nombre + ".txt", registros);
+        JFrmValidador v = abrirValidador(formulario);
+        seleccionar(v, txt);
+        destino(v, carpeta);
+        String mensaje = validar(v);
+        v.dispose();
+        assertTrue(mensaje, mensaje.startsWith("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete"));
+        String[] est = leer(new File(carpeta, nombre + ".est")).split("\r?\n");
+        assertEquals(casos.length, est.length);
+        for (int k = 0; k < casos.length; k++) {
+            assertTrue(est[k], est[k].startsWith(casos[k][0] + ","));
+            for (int g = 1; g < casos[k].length; g++) {
+                assertTrue(k + ": " + est[k], est[k].contains(casos[k][g]));
+            }
+        }
+        return est;
     }
 
     /** Escribe un archivo de registros en ISO-8859-1, un registro por linea. */
