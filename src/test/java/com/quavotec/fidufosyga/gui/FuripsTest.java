@@ -114,11 +114,9 @@ public class FuripsTest {
         File pak = new File(salida, nombre);
         assertTrue(nombre, pak.isFile());
         File dir = carpeta.newFolder();
-        PaqueteModel p = new PaqueteModel(pak.getPath(), new HashMap<String, Boolean>(), dir.getPath());
+        new PaqueteModel(pak.getPath(), new HashMap<String, Boolean>(), dir.getPath()).desempaquetar();
         Map<String, String> contenido = new TreeMap<String, String>();
-        for (String cifrado : p.descomprimirArchivos(pak.getPath())) {
-            p.descifrarArchivo(cifrado);
-            String plano = new File(cifrado).getName().replace(".tmpcry", "");
+        for (String plano : dir.list()) {
             contenido.put(plano, Malla.leer(new File(dir, plano)));
         }
         return contenido;

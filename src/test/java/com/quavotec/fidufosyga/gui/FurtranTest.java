@@ -71,10 +71,7 @@ public class FurtranTest {
         File pak = new File(salida, NOMBRE + "N.pak");
         assertTrue(pak.exists());
         File abierto = carpeta.newFolder("abierto");
-        PaqueteModel paquete = new PaqueteModel(pak.getPath(), new HashMap<String, Boolean>(), abierto.getPath());
-        for (String cifrado : paquete.descomprimirArchivos(pak.getPath())) {
-            paquete.descifrarArchivo(cifrado);
-        }
+        new PaqueteModel(pak.getPath(), new HashMap<String, Boolean>(), abierto.getPath()).desempaquetar();
         String val = Malla.leer(new File(abierto, NOMBRE + ".val"));
         assertEquals(3, val.trim().split("\r?\n").length);
         assertTrue(val.startsWith(String.join(",", reg())));

@@ -20,6 +20,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -89,8 +91,12 @@ public class Malla {
         parser.parse(descifrado.getAbsolutePath());
     }
 
-    /** Cierra cada JOptionPane que se muestre y guarda su mensaje. */
+    /**
+     * Guarda el mensaje de cada JOptionPane que se muestre y lo cierra en una vuelta siguiente, cuando ya
+     * termino de abrirse (cerrarlo mientras se abre desde otro hilo deja ese hilo esperando para siempre).
+     */
     private static void cerrarMensajes() {
+        Set<Window> vistas = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
         while (true) {
             try {
                 Thread.sleep(50);
@@ -98,9 +104,15 @@ public class Malla {
                     for (Window ventana : Window.getWindows()) {
                         if (ventana instanceof JDialog && ventana.isShowing()) {
                             JOptionPane panel = buscar(((JDialog) ventana).getContentPane(), JOptionPane.class);
-                            if (panel != null && panel.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                            if (panel == null) {
+                                continue;
+                            }
+                            if (vistas.add(ventana)) {
                                 mensajes.add(String.valueOf(panel.getMessage()));
+                            } else if (panel.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                                 panel.setValue(JOptionPane.OK_OPTION);
+                            } else {
+                                ventana.setVisible(false);
                             }
                         }
                     }
