@@ -11,7 +11,9 @@ import com.quavotec.fidufosyga.model.PaqueteModel;
 import com.quavotec.fidufosyga.rules.Validable;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -58,26 +60,34 @@ public class FurtranTest {
 
     @Test
     public void reclamacionesValidasCreanElPaquete() throws Exception {
+        // evento natural: sin datos de vehiculo; sexo y zona en minuscula; telefono corto, que solo da alerta
+        String natural = String.join(",", reg(15, "12", 16, "TI", 17, "1012345678", 23, "m", 24, "5", 28, "r",
+                29, "20/11/2021", 31, "21/11/2021", 34, "", 35, "", 36, "", 37, "", 38, "", 39, "", 40, "", 41, "", 42, "",
+                43, "150000", 44, "150000"));
+        String antes = new SimpleDateFormat("ddMMyyyyHHmm").format(new Date());
         String mensaje = validar(reg(),
                 // no asegurado, placa antigua de 5 caracteres, sin aseguradora ni poliza; CE
                 reg(16, "CE", 17, "123456", 29, "02/02/2022", 31, "03/02/2022", 35, "2", 36, "10", 37, "ABC12",
                         38, "", 39, "", 40, "", 41, "", 44, "300000"),
-                // evento natural: sin datos de vehiculo; sexo y zona en minuscula
-                reg(16, "TI", 17, "1012345678", 23, "m", 24, "5", 28, "r", 29, "20/11/2021", 31, "21/11/2021",
-                        34, "", 35, "", 36, "", 37, "", 38, "", 39, "", 40, "", 41, "", 42, "", 43, "150000", 44, "150000"));
+                natural.split(",", -1));
+        String despues = new SimpleDateFormat("ddMMyyyyHHmm").format(new Date());
         assertEquals("No se encontraron inconsistencias en los archivos y se creo el paquete", mensaje);
 
         File salida = new File(carpeta.getRoot(), "salida");
+        assertEquals(natural + ",Campo 16-El telefono debe tener entre 7 y 10 digitos",
+                Malla.leer(new File(salida, NOMBRE + ".alert")).trim());
+        assertNull(Malla.leer(new File(salida, NOMBRE + ".est")));
         File pak = new File(salida, NOMBRE + "N.pak");
         assertTrue(pak.exists());
         File abierto = carpeta.newFolder("abierto");
         new PaqueteModel(pak.getPath(), new HashMap<String, Boolean>(), abierto.getPath()).desempaquetar();
         String val = Malla.leer(new File(abierto, NOMBRE + ".val"));
         assertEquals(3, val.trim().split("\r?\n").length);
-        assertTrue(val.startsWith(String.join(",", reg())));
+        assertTrue(val.startsWith(String.join(",", reg())) && val.contains(natural + "\r\n"));
         String resumen = Malla.leer(new File(abierto, NOMBRE + "N.xml"));
         assertTrue(resumen, resumen.contains("TipoFormulario=\"FURTRAN\"") && resumen.contains("TipoReclamacion=\"N\"")
-                && resumen.contains("Nombre=\"" + NOMBRE + ".val\"") && resumen.contains("Cantidad=\"3\""));
+                && resumen.contains("Nombre=\"" + NOMBRE + ".val\"") && resumen.contains("Cantidad=\"3\"")
+                && (resumen.contains("Fecha=\"" + antes + "\"") || resumen.contains("Fecha=\"" + despues + "\"")));
         assertTrue(new File(abierto, "FURTRAN.xml").exists());
     }
 

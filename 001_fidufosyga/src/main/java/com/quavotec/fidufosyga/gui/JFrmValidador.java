@@ -1052,7 +1052,7 @@ public class JFrmValidador extends javax.swing.JDialog {
         private String crearResumenXML(FormularioModel formulario, String destino,String tipoR,String codHabilitacion) {     
             try {    
                  
-                DateFormat df=DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);                 
+                DateFormat df=new java.text.SimpleDateFormat("dd/MM/yy HH:mm");                 
                  Date date = new Date();
 
                 DocumentBuilderFactory  documentBuilderFactory = DocumentBuilderFactory.newInstance();
