@@ -1,5 +1,7 @@
 package com.quavotec.fidufosyga.model;
 
+import com.quavotec.fidufosyga.exception.GeneralException;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -67,9 +69,8 @@ public class Crypto {
         try {
             this.cipher.init(Cipher.ENCRYPT_MODE, this.skspec);
             cipher_b = this.cipher.doFinal(plain);
-        } catch (InvalidKeyException ex) {
-        } catch (BadPaddingException ex) {
-        } catch (IllegalBlockSizeException ex) {
+        } catch (InvalidKeyException | BadPaddingException | IllegalBlockSizeException ex) {
+            throw new GeneralException("No se pudieron cifrar los datos", ex);
         }
 
         return cipher_b;
@@ -93,10 +94,8 @@ public class Crypto {
             cipherText = cipher.doFinal(plainTextByte);
 
             encryptedText = this.encoder.encodeToString(cipherText);
-        } catch (final UnsupportedEncodingException uee) {
-        } catch (InvalidKeyException ex) {
-        } catch (BadPaddingException ex) {
-        } catch (IllegalBlockSizeException ex) {
+        } catch (UnsupportedEncodingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException ex) {
+            throw new GeneralException("No se pudo cifrar el texto", ex);
         }
         return encryptedText;
     }
@@ -114,9 +113,8 @@ public class Crypto {
         try {
             this.cipher.init(Cipher.DECRYPT_MODE, this.skspec);
             plain_b = this.cipher.doFinal(cipster);
-        } catch (InvalidKeyException ex) {
-        } catch (BadPaddingException ex) {
-        } catch (IllegalBlockSizeException ex) {
+        } catch (InvalidKeyException | BadPaddingException | IllegalBlockSizeException ex) {
+            throw new GeneralException("No se pudieron descifrar los datos", ex);
         }
 
         return plain_b;
@@ -140,10 +138,8 @@ public class Crypto {
             plainBytes = this.cipher.doFinal(cipherBytes);
 
             text = new String(plainBytes, "UTF-8");
-        } catch (IOException ex) {
-        } catch (InvalidKeyException ex) {
-        } catch (BadPaddingException ex) {
-        } catch (IllegalBlockSizeException ex) {
+        } catch (IOException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException ex) {
+            throw new GeneralException("No se pudo descifrar el texto", ex);
         }
         return text;
     }
@@ -166,12 +162,16 @@ public class Crypto {
                         oos.writeObject(linea);
                         oos.flush();
                     }
-                } catch (IOException ex){}
+                } catch (IOException ex) {
+                    throw new GeneralException("No se pudo cifrar el archivo " + fileOrg, ex);
+                }
             } 
-         catch (IOException ex) {}
+         catch (IOException ex) {
+             throw new GeneralException("No se pudo cifrar el archivo " + fileOrg, ex);
+         }
 
         } catch (FileNotFoundException e) {
-            
+            throw new GeneralException("No se encuentra el archivo " + fileOrg, e);
         }
     }
 
@@ -185,7 +185,7 @@ public class Crypto {
             System.out.println(fileDest);
             final FileInputStream fi = new FileInputStream(fileOrg);
             String linea_ri = "";
-            try (final ObjectInputStream ois = new ObjectInputStream(fi)) {
+            try (fi; final ObjectInputStream ois = new ObjectInputStream(fi)) {
                 try (final BufferedOutputStream dos = new BufferedOutputStream(new FileOutputStream(fileDest))) {
                     while (linea_ri != null) {
                         try {
@@ -201,10 +201,11 @@ public class Crypto {
                     }
                 }
             } catch (IOException ex) {
+                throw new GeneralException("No se pudo descifrar el archivo " + fileOrg, ex);
             } 
             
         } catch (FileNotFoundException e) {
-           
+            throw new GeneralException("No se encuentra el archivo " + fileOrg, e);
         } 
     }
 

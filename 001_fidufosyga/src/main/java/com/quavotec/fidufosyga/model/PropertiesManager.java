@@ -72,7 +72,7 @@ public class PropertiesManager {
 				FileInputStream in = new FileInputStream(System.getProperty("user.dir")+ File.separator + "dat" + File.separator+"Glosas.properties");
 				defaultProps.load(in);
 				in.close();
-				Context.getContext().addAttribute("PROPERTIES", defaultProps);
+				Context.getContext().addAttribute("GLOSAS", defaultProps);
 			} catch (FileNotFoundException e) {
 				GeneralException ex = new GeneralException("No se encuentra el archivo " + System.getProperty("user.dir")+ File.separator + "dat" + File.separator+"Glosas.properties  reinstale la aplicación",e);
 				e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.quavotec.fidufosyga.model;
 
+import com.quavotec.fidufosyga.exception.GeneralException;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -40,9 +42,8 @@ public class Zip {
     }
 
     public void Comprimir(List<String> files) {
-        try {
+        try (FileOutputStream dest = new FileOutputStream(filename)) {
             BufferedInputStream origin = null;
-            FileOutputStream dest = new FileOutputStream(filename);
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             byte[] data = new byte[BUFFER_SIZE];
@@ -50,29 +51,29 @@ public class Zip {
             while (i.hasNext()) {
                 String nombreArchivo = (String) i.next();
 
-                FileInputStream fi = new FileInputStream(nombreArchivo);
-                origin = new BufferedInputStream(fi, BUFFER_SIZE);
-                ZipEntry entry = new ZipEntry(nombreArchivo);
-                out.putNextEntry(entry);
-                int count = 0;
-                while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
-                    out.write(data, 0, count);
+                try (FileInputStream fi = new FileInputStream(nombreArchivo)) {
+                    origin = new BufferedInputStream(fi, BUFFER_SIZE);
+                    ZipEntry entry = new ZipEntry(nombreArchivo);
+                    out.putNextEntry(entry);
+                    int count = 0;
+                    while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                    origin.close();
                 }
-                origin.close();
 
             }
             out.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new GeneralException("No se pudo comprimir el paquete " + filename, e);
         }
 
     }
 
     public List<String> Descomprimir(String destination) {
-        try {
+        try (FileInputStream fis = new FileInputStream(filename)) {
             List<String> lZip = new ArrayList<String>();
             BufferedOutputStream dest = null;
-            FileInputStream fis = new FileInputStream(filename);
             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
             ZipEntry entry;
             byte[] data = new byte[BUFFER_SIZE];
@@ -92,22 +93,22 @@ public class Zip {
                     }
 
                     lZip.add(destFN);
-                    FileOutputStream fos = new FileOutputStream(destFN);
-                    dest = new BufferedOutputStream(fos, BUFFER_SIZE);
-                    int count;
-                    while ((count = zis.read(data, 0, BUFFER_SIZE)) != -1) {
-                        dest.write(data, 0, count);
+                    try (FileOutputStream fos = new FileOutputStream(destFN)) {
+                        dest = new BufferedOutputStream(fos, BUFFER_SIZE);
+                        int count;
+                        while ((count = zis.read(data, 0, BUFFER_SIZE)) != -1) {
+                            dest.write(data, 0, count);
+                        }
+                        dest.flush();
+                        dest.close();
                     }
-                    dest.flush();
-                    dest.close();
 
                 }
             }
             zis.close();
             return lZip;
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new GeneralException("No se pudo descomprimir el paquete " + filename, e);
         }
 
     }
@@ -124,6 +125,7 @@ public class Zip {
                     lZip.add(entry.getName());
                 }
             }
+            zis.close();
             return lZip;
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,6 +153,7 @@ public class Zip {
                     lZip.add(n);
                 }
             }
+            zis.close();
             return lZip;
         } catch (Exception e) {
             e.printStackTrace();
