@@ -204,6 +204,27 @@ public class FuripsTest {
                 + " de la factura en FURIPS2 (o la factura no esta en FURIPS2)"));
     }
 
+    /** Montos que no son numeros y fechas de diez caracteres que no son fechas: glosa en el .est, la validacion sigue. */
+    @Test
+    public void valoresQueNoSeLeenVanAlEst() throws Exception {
+        String[][] furips1 = {poner(f1(1), 11, "1980-05-15"), poner(f1(2), 99, "ABC"), poner(f1(3), 97, ""),
+            poner(poner(f1(4), 22, "2024-03-10"), 27, "1"), poner(poner(f1(5), 0, "", ""), 81, "2024-03-12")};
+        assertTrue(validar(furips1, f2Buenos()).startsWith(CON));
+        String[] est = leer(F1.replace(".txt", ".est")).split("\r?\n");
+        assertEquals(5, est.length);
+        String[] glosas = {"Campo 12-El campo fecha de nacimiento no contiene una fecha validad 1980-05-15",
+            "Campo 100-Campo Obligatorio debe ser cero o mayor", "Campo 98-Campo Obligatorio debe ser cero o mayor",
+            "Campo 23-El campo fecha de evento no contiene una fecha validad 2024-03-10",
+            "Campo 82-El contenido del campo no corresponde a un formato de fecha"};
+        for (int k = 0; k < est.length; k++) {
+            assertTrue(est[k], est[k].startsWith(String.join(",", furips1[k])) && est[k].contains(glosas[k]));
+            assertFalse(est[k], est[k].contains("supera el tope"));
+        }
+        // todos los registros del FURIPS1 con otra cantidad de campos, y un FURIPS2
+        assertTrue(validar(new String[][]{{"1", "2", "3"}}, f2Buenos()).startsWith(CON));
+        assertEquals("1,2,3,Campo 1-El registro no tiene la cantidad de campos definida para el archivo", leer(F1.replace(".txt", ".est")).trim());
+    }
+
     /** Validador toma los tipos de extemporaneidad del dialogo: 3 no existe; 6 (06) ya no esta vigente (fin 31/12/2025). */
     @Test
     public void tiposDeExtemporaneidad() throws Exception {

@@ -121,6 +121,16 @@ public class FurtranTest {
         assertEquals(0, paquetes.length + new File(carpeta.getRoot(), "salida").list((d, n) -> n.endsWith(".pak")).length);
     }
 
+    /** Valor reclamado que no es numero y fechas de diez caracteres que no son fechas: glosa en el .est, la validacion sigue. */
+    @Test
+    public void valoresQueNoSeLeenVanAlEst() throws Exception {
+        File carpeta = this.carpeta.newFolder();
+        Malla.validarConGlosas("FURTRAN", carpeta, NOMBRE, new String[][]{
+            {String.join(",", reg(44, "ABC")), "Campo 45-El campo debe tener un valor numerico mayor a cero"},
+            {String.join(",", reg(29, "2023-03-15")), "Campo 30-La fecha no tiene el formato dd/mm/aaaa"},
+            {String.join(",", reg(40, "2023-01-01")), "Campo 41-El contenido del campo no corresponde a una fecha"}});
+    }
+
     /** Glosas (campo:codigo) que las reglas del FURTRAN.xml dan al registro, sin el campo 1 (no corre). */
     private static String glosas(String[] r) {
         ArchivoModel archivo = ((FormularioModel) Context.getContext().getAttribute("FURTRAN")).getArchivosValidar().get(0);

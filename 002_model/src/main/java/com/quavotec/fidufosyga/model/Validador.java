@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,7 @@ public class Validador {
 		if (!realizarValidacionesCruzadas){
 			File temporal =new File(nombreArchivoInvalidados);
 			temporal.delete();
+			new File(nombreArchivoalertas).delete();
 		}
 		
 		CsvWriter csvWriterGlosado = new CsvWriter(nombreArchivoInvalidados,',', charset);
@@ -308,7 +310,7 @@ public class Validador {
 										bingo +=1;
 
 										if (bingo==2 && (tpfprmulario.equals("FURPRO")||tpfprmulario.equals("FURIPS1")||tpfprmulario.equals("FURPEN"))){
-											glosas.append(getDescripcionGlosa2( "El Campo se encuentra duplicado", 0));
+											glosa = getDescripcionGlosa2( "El Campo se encuentra duplicado", 0);
 											if (glosas.length() == 0) {
 												glosas.append(glosa);
 											} else {
@@ -905,7 +907,7 @@ public class Validador {
 											}
 											
 											//Fecha polizas
-											if (!csvData.getValues()[40].equals("") && csvData.getValues()[40].length() != 10){
+											if (!csvData.getValues()[40].equals("") && (csvData.getValues()[40].length() != 10 || new SimpleDateFormat("dd/MM/yyyy").parse(csvData.getValues()[40], new ParsePosition(0)) == null)){
 												glosaTE = getDescripcionGlosa("El contenido del campo no corresponde a una fecha",40);
 												if (glosas.length() == 0) {
 													if (glosas.indexOf(glosaTE) == -1) {
@@ -918,7 +920,7 @@ public class Validador {
 												}							
 											}
 											
-											if (!csvData.getValues()[41].equals("") && csvData.getValues()[41].length() != 10){
+											if (!csvData.getValues()[41].equals("") && (csvData.getValues()[41].length() != 10 || new SimpleDateFormat("dd/MM/yyyy").parse(csvData.getValues()[41], new ParsePosition(0)) == null)){
 												glosaTE = getDescripcionGlosa("El contenido del campo no corresponde a una fecha",41);
 												if (glosas.length() == 0) {
 													if (glosas.indexOf(glosaTE) == -1) {
@@ -933,6 +935,7 @@ public class Validador {
 											
 											if (csvData.getValues()[40].length()==10 && csvData.getValues()[41].length()==10 ){								
 												SimpleDateFormat formatopol = new SimpleDateFormat("dd/MM/yyyy");
+												try {
 												 Date datepolizainicial = formatopol.parse(csvData.getValues()[40]);
 												 Date datepolizafinal = formatopol.parse(csvData.getValues()[41]);										
 												 Date dateevento =formatopol.parse(csvData.getValues()[29]);
@@ -975,6 +978,9 @@ public class Validador {
 														glosas.append(";").append(glosaTE);
 														}
 													}
+												}
+												} catch (ParseException e) {
+													// una de las fechas no se lee: ya lleva su glosa
 												}
 
 											}
@@ -1072,6 +1078,7 @@ public class Validador {
 
 										double topeanotra = 0;
 										SimpleDateFormat formato=new SimpleDateFormat("dd/MM/yyyy");
+										try {
 										Date date3 = formato.parse(csvData.getValues()[29]);
 										SimpleDateFormat formato3=new SimpleDateFormat("yyyy");
 										String	format = formato3.format(date3);										
@@ -1093,6 +1100,9 @@ public class Validador {
 														glosas.append(";").append(glosaTE);
 														}
 													}											
+										}
+										} catch (ParseException | NumberFormatException e) {
+											// la fecha del evento o el valor reclamado no se leen: ya llevan su glosa
 										}
 									}//Furtran
 
@@ -1351,7 +1361,7 @@ public class Validador {
 
 										SimpleDateFormat formato=new SimpleDateFormat("dd/MM/yyyy"); 
 
-										if (csvData.getValues()[22].length()==10){ //fecha de evento
+										if (csvData.getValues()[22].length()==10 && formato.parse(csvData.getValues()[22], new ParsePosition(0)) != null){ //fecha de evento
 											Date datee = formato.parse(csvData.getValues()[22]);		
 										} 
 										else{//fecha de evento
@@ -1367,7 +1377,7 @@ public class Validador {
 											}
 										} 										
 										
-										if (csvData.getValues()[11].length()==10){ //fecha de nacimiento
+										if (csvData.getValues()[11].length()==10 && formato.parse(csvData.getValues()[11], new ParsePosition(0)) != null){ //fecha de nacimiento
 											Date datee = formato.parse(csvData.getValues()[11]);	
 										}
 										else{
@@ -1383,7 +1393,7 @@ public class Validador {
 											}
 										} 													
 
-										if (csvData.getValues()[12].length()==10){ //convertir de string a formato fecha dd/mm/yyyy
+										if (csvData.getValues()[12].length()==10 && formato.parse(csvData.getValues()[12], new ParsePosition(0)) != null){ //convertir de string a formato fecha dd/mm/yyyy
 											Date datee = formato.parse(csvData.getValues()[12]);		
 										} 
 										else if (csvData.getValues()[12].length()>0){//fecha de fallecimiento
@@ -1598,7 +1608,7 @@ public class Validador {
 												}	
 											}
 											
-											if(csvData.getValues()[27].equals("1"))
+											if(csvData.getValues()[27].equals("1") && formato.parse(csvData.getValues()[22], new ParsePosition(0)) != null)
 											{
 												 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
 												 Date date_evento = sdf1.parse(csvData.getValues()[22]);	//FECHA DE EVENTO
@@ -1623,7 +1633,7 @@ public class Validador {
 												
 											}
 
-											if(csvData.getValues()[27].equals("6"))
+											if(csvData.getValues()[27].equals("6") && formato.parse(csvData.getValues()[22], new ParsePosition(0)) != null)
 											{	
 												 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
 												 Date date_evento = sdf1.parse(csvData.getValues()[22]);	//FECHA DE EVENTO
@@ -1798,7 +1808,7 @@ public class Validador {
 											//fin placa
 											//Validar si la poliza es diferencial por su fecha inicial
 											
-											if(csvData.getValues()[27].equals("6")&& !csvData.getValues()[33].equals(""))
+											if(csvData.getValues()[27].equals("6")&& !csvData.getValues()[33].equals("") && formato.parse(csvData.getValues()[33], new ParsePosition(0)) != null)
 											{
 												
 												 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
@@ -2499,7 +2509,7 @@ public class Validador {
 													}
 												}
 
-												//validar indica si el campo 98 es numerico
+												//validar indica si el campo 98 es numerico (y despues, si tambien lo es el 99)
 												 Boolean validar = true;
 												 
 												try { 
@@ -2542,6 +2552,7 @@ public class Validador {
 													} 
 													catch(NumberFormatException e) 
 													{ 
+														validar = false;
 														glosaTE = getDescripcionGlosa("Campo Obligatorio debe ser cero o mayor",99);
 														if (glosas.length() == 0) {
 															if (glosas.indexOf(glosaTE) == -1) {
@@ -2554,7 +2565,7 @@ public class Validador {
 														}
 													}
 
-													if (csvData.getValues()[75].length()==0 && Integer.parseInt(csvData.getValues()[99]) > 0)
+													if (validar && csvData.getValues()[75].length()==0 && Integer.parseInt(csvData.getValues()[99]) > 0)
 													{
 														glosaTE = getDescripcionGlosa("El Campo es de obligatorio diligenciamiento dado que existe un valor mayor a cero en el campo 99",75);
 														if (glosas.length() == 0) {
@@ -2624,7 +2635,7 @@ public class Validador {
 													}													
 												}
 												
-												if (csvData.getValues()[81].length()==10){
+												if (csvData.getValues()[81].length()==10 && formato.parse(csvData.getValues()[81], new ParsePosition(0)) != null){
 
 													if ((csvData.getValues()[0].length()==0)&&(csvData.getValues()[1].length()==0)){
 														SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -2704,6 +2715,7 @@ public class Validador {
 												}
 												
 											if(!csvData.getValues()[99].equals("")){
+												try {
 												if((Integer.parseInt(csvData.getValues()[97])+Integer.parseInt(csvData.getValues()[99]))==0){
 													glosaTE = getDescripcionGlosa("El valor reclamado en los campos 97 y 99 debe ser mayor a cero",97);
 													if (glosas.length() == 0) {
@@ -2744,6 +2756,9 @@ public class Validador {
 															topeanotra = topes_transporte(format);														
 														}
 													} catch (ParseException e1) {
+														// sin fecha no hay tope del año con que comparar; la fecha ya lleva su glosa
+														topeano = Double.MAX_VALUE;
+														topeanotra = Double.MAX_VALUE;
 													}
 													
 
@@ -2774,6 +2789,9 @@ public class Validador {
 															}
 														}											
 													}
+												}
+												} catch (NumberFormatException e) {
+													// el campo 97 o el 99 no es numero: ya lleva su glosa
 												}
 											}											
 											
@@ -3069,7 +3087,7 @@ public class Validador {
 
 								if (val.isAlerta()) {
 									if (alertas.length() == 0) {
-										if (glosas.indexOf(glosa) == -1) {
+										if (alertas.indexOf(glosa) == -1) {
 											alertas.append(glosa);							
 										}
 									} else {
@@ -3147,7 +3165,7 @@ public class Validador {
 			csvWriterAlertas.close();
 			csvData.close();
 			csvData2.close();
-			if (Context.getContext().getAttribute("ARCHIVO_FURIPS2")!=null){
+			if (csvData3 != null){
 				csvData3.close();
 			}
 		}
