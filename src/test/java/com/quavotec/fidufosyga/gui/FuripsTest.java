@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quavotec.fidufosyga.context.Context;
+import com.quavotec.fidufosyga.model.ArchivoModel;
 import com.quavotec.fidufosyga.model.FormularioModel;
 import com.quavotec.fidufosyga.model.PaqueteModel;
 import com.quavotec.fidufosyga.rules.Validable;
@@ -34,6 +35,8 @@ public class FuripsTest {
     @Rule
     public TemporaryFolder carpeta = new TemporaryFolder();
     private File salida;
+    /** Tipo de archivo que validar() agrega de primero al formulario, o null. */
+    private ArchivoModel opcional;
 
     @After
     public void limpiar() {
@@ -96,6 +99,9 @@ public class FuripsTest {
         Malla.escribir(entrada, F2, lineas(furips2));
         File archivo = Malla.escribir(entrada, F1, lineas(furips1));
         JFrmValidador v = Malla.abrirValidador("FURIPS");
+        if (opcional != null) {
+            ((FormularioModel) Context.getContext().getAttribute("FURIPS")).getArchivosValidar().add(0, opcional);
+        }
         try {
             assertNull(Malla.seleccionar(v, archivo));
             assertNull(Malla.destino(v, salida));
@@ -133,6 +139,17 @@ public class FuripsTest {
         String resumen = pak.get("FURIPS" + COD + "15032024G.xml");
         assertTrue(resumen, resumen.contains("codigoHabilitacion=\"" + COD + "\"") && resumen.contains("TipoRadicacion=\"04\""));
         assertTrue(pak.get("FURIPS.xml").contains("tipo=\"FURIPS\""));
+    }
+
+    /** Un tipo de archivo no obligatorio que no se escogio no borra los .val antes del cruce: hay paquete con ellos. */
+    @Test
+    public void tipoOpcionalSinArchivo() throws Exception {
+        opcional = new ArchivoModel();
+        opcional.setTipoArchivo("FURIPS3");
+        opcional.setFormatoNombre("^FURIPS3");
+        assertEquals(SIN, validar(new String[][]{f1(1), f1Transporte(2)}, f2Buenos()));
+        Map<String, String> pak = paquete("FURIPS" + COD + "15032024G.pak");
+        assertEquals(String.join("\n", lineas(f2Buenos())), pak.get(F2.replace(".txt", ".val")).replace("\r", "").trim());
     }
 
     /** Conjunto malo: los registros rechazados van al .est con sus glosas (de Validador y de las reglas); no hay paquete. */

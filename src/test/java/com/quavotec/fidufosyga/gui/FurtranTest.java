@@ -152,4 +152,18 @@ public class FurtranTest {
                 glosas(reg(22, "1985-05-10", 23, "m", 28, "r", 29, "01/01/2999", 31, "01/01/2999", 36, "", 38, "", 41, "", 43, "")));
         assertEquals("[44:TRA028]", glosas(reg(44, "300001")));
     }
+
+    /** Un archivo vacio no da inconsistencias pero tampoco paquete: no se anuncia que se creo. */
+    @Test
+    public void archivoVacioNoDicePaqueteCreado() throws Exception {
+        File archivo = new File(carpeta.newFolder("entrada"), NOMBRE + ".txt");
+        assertTrue(archivo.createNewFile());
+        JFrmValidador v = Malla.abrirValidador("FURTRAN");
+        assertNull(Malla.seleccionar(v, archivo));
+        assertNull(Malla.destino(v, carpeta.newFolder("salida")));
+        int antes = Malla.mensajes.size();
+        assertEquals("No hay registros validos para empaquetar", Malla.validar(v));
+        v.dispose();
+        assertEquals(antes + 1, Malla.mensajes.size());
+    }
 }

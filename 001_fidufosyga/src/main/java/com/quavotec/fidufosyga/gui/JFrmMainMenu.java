@@ -241,6 +241,9 @@ public class JFrmMainMenu extends JFrame {
                     List<String> pak = Paquete.descomprimirArchivos(nombrepaquete);
                     archivoDescifrado = Paquete.descifrarArchivoXml(pak.get(0));
                 } catch (Exception ex) {
+                    GeneralException e = new GeneralException("No se pudo abrir el paquete " + tipoFormulario + ".pak.", ex);
+                    ex.printStackTrace();
+                    throw e;
                 }
                 File descifrado = new File(archivoDescifrado);
                 parser.parse(descifrado.getAbsolutePath());

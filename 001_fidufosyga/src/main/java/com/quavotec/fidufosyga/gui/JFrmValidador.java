@@ -587,7 +587,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                        if (children != null) {
                          for (int k=0; k<children.length; k++) {
                              File archivoAComparar = new File(children[k]);
-                             if(!archivoAComparar.isDirectory()){  
+                             if(!new File(dir, children[k]).isDirectory()){  
                                            Matcher matcher = pattern.matcher(archivoAComparar.getName());
                                            if(matcher.find()) {  
                                                  String tipoArchivoBuscar=((ArchivoModel) formulario.getArchivosValidar().get(i)).getTipoArchivo();
@@ -737,17 +737,24 @@ public class JFrmValidador extends javax.swing.JDialog {
             while ((line = bf.readLine()) != null) {
                 conteoLineas++;
                 pane.setText(pane.getText() + line + "\n");
-                if (conteoLineas > lineCount) {
+                if (conteoLineas >= lineCount) {
                     break;
                 }
             }
-            fr.close();
             return retorno;
         } catch (IOException e) {
             mostrarMensaje("Ocurrio un error cargando el archivo "
                     + "verifique que no este en uso por otra aplicación o no se encuentre en la ubicación seleccionada","Advertencia");
             e.printStackTrace();
             retorno = false;
+        } finally {
+            try {
+                if (fr != null) {
+                    fr.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return retorno;
     }
@@ -935,7 +942,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                                     modeloArchivo.getEstadisticas().setRegistrosValidos(modeloArchivo.getEstadisticas().getRegistrosValidos()-registrosGlosados);
                                     modeloArchivo.getEstadisticas().setRegistrosGlosadosCruce(registrosGlosados);
                             }                           
-                        }else{
+                        }else if(inconsistenciasValidacionesNoCruzadas){
                             formulario.borrarArchivosSalida();
                             mensajeAdicional="Las validaciones cruzadas (entre archivos) solo se realizan cuando las demas de estructura sean todas validas!!\n";
                         }
@@ -950,8 +957,9 @@ public class JFrmValidador extends javax.swing.JDialog {
                String destino = (String) Context.getContext().getAttribute("DIRECTORIO_SALIDA");
                
                if (!inconsistencias) {//cuando el archivo no tiene inconsistencias...                    
-                   crearPaquete(formulario, destino);
-                   bar.mostrarMensaje("No se encontraron inconsistencias en los archivos y se creo el paquete","Importante");
+                   if (crearPaquete(formulario, destino)) {
+                       bar.mostrarMensaje("No se encontraron inconsistencias en los archivos y se creo el paquete","Importante");
+                   }
                } else {
                    formulario.borrarArchivosSalida();
                    formulario.borrarArchivosTemporales();
@@ -959,6 +967,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                }   
         }catch(Exception ex)
         {
+            Logger.getLogger(JFrmValidador.class.getName()).log(Level.SEVERE, null, ex);
             bar.mostrarMensaje("Revise la cantidad de Columnas en los registros","Error");
             bar.setearEstadisticas(new FormularioModel());
             return;
@@ -986,16 +995,16 @@ public class JFrmValidador extends javax.swing.JDialog {
      
      }
      
-        public void crearPaquete(FormularioModel formulario, String destino) {
+        public boolean crearPaquete(FormularioModel formulario, String destino) {
             String nombrePaquete = formulario.getNombrePaquete();
             if (nombrePaquete == null) {
                 bar.mostrarMensaje("No se definio formato para el nombre del paquete en el archivo de configuracion de " + formulario.getTipoFormulario(),"Adventencia");
-                return;
+                return false;
             }
             List<String> archivos = formulario.getArchivosSalida();
             if (archivos.size() == 0) {            
                 bar.mostrarMensaje("No hay registros validos para empaquetar","Adventencia");
-                return;
+                return false;
             }
             Iterator<String> iterArch = archivos.iterator();
             Map<String, Boolean> lista = new HashMap<String, Boolean>();
@@ -1007,7 +1016,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                 int cont = nombrearchc.length();
                 String ext = nombrearchc.substring(cont - 4);
                 if (ext.equals(".txt")) {
-                    nombrearchc = nombrearchc.replaceAll(".txt", ".val");
+                    nombrearchc = nombrearchc.replaceAll("\\.txt$", ".val");
                 }
                 lista.put(nombrearchc, true);
             }
@@ -1044,7 +1053,9 @@ public class JFrmValidador extends javax.swing.JDialog {
                 paquete.empaquetar();
              } catch (Exception e) {
                 bar.mostrarMensaje("No se pudo crear el paquete con los archivos de salida Error:"+e.getMessage(),"Adventencia");
+                return false;
             }
+            return true;
         }
     
         
@@ -1200,7 +1211,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                         String nombreArchivo=rutaArchivo.getName();
                         
                         archivo.setAttribute("Tipo", modeloArchivo.getTipoArchivo());                            
-                        nombreArchivo=nombreArchivo.replaceAll(".txt", ".val");
+                        nombreArchivo=nombreArchivo.replaceAll("\\.txt$", ".val");
                         archivo.setAttribute("Nombre", nombreArchivo);                        
                         registro.setAttribute("Cantidad",  modeloArchivo.getEstadisticas().getValidosString());                  
                         
@@ -1224,9 +1235,11 @@ public class JFrmValidador extends javax.swing.JDialog {
                 DOMSource source = new DOMSource(document);	
                 PrintWriter outputStream = new PrintWriter(nombreXML);
  	        StreamResult result = new StreamResult(outputStream);	   
-                transformer.transform(source, result);  
-                
-                outputStream.close();
+                try {
+                    transformer.transform(source, result);  
+                } finally {
+                    outputStream.close();
+                }
                 
                 return nombreXML; 
                 

@@ -198,12 +198,15 @@ public class FormularioModel extends Validador {
 			String nombreArchivo = null;
 			String rutaArchivo = null;
 			for(ArchivoModel arc: this.getArchivosValidar()){
-				if(tipoArchivo.equalsIgnoreCase(arc.getTipoArchivo())){
+				if(tipoArchivo.equalsIgnoreCase(arc.getTipoArchivo()) && arc.getNombreArchivoSalida() != null){
 					File archivo = new File(arc.getNombreArchivoSalida());
 					nombreArchivo = archivo.getName();
 					rutaArchivo	  = archivo.toString().substring(0,archivo.toString().length() - nombreArchivo.length());						
 				}
 			}  
+			if(nombreArchivo == null){
+				return null;
+			}
 			String[] Cadenas = fracmentosABuscar.split("#");
 			for (Integer i=0;i<Cadenas.length;i++){
 				Pattern patron = Pattern.compile(Cadenas[i]);
