@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.quavotec.fidufosyga.context.Context;
 import com.quavotec.fidufosyga.model.FormularioModel;
 import com.quavotec.fidufosyga.model.PaqueteModel;
+import com.quavotec.fidufosyga.rules.AbstractRule;
+import com.quavotec.fidufosyga.rules.ComparardetalleencabNumeroFact;
+import com.quavotec.fidufosyga.rules.ValidaFechaEntre;
 import com.quavotec.fidufosyga.rules.Validable;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -214,6 +219,8 @@ public class FuripsTest {
         assertTrue(validar(new String[][]{poner(f1(1), 1, "6")}, new String[][]{f2Buenos()[0]}).startsWith(CON));
         est = leer(F1.replace(".txt", ".est")).trim();
         assertTrue(est, est.endsWith(",Campo 2-El tipo de extemporaneidad ya no esta vigente"));
+        // un tipo cuya vigencia aun no empieza tampoco esta vigente
+        assertFalse(new ValidaFechaEntre().performValidation("01/01/2999", "31/12/2999"));
     }
 
     /** La regla de FURIPS.xml del campo, por su clase: true si el registro la incumple. */
@@ -261,6 +268,8 @@ public class FuripsTest {
         // municipio de un departamento que no existe; nombre de archivo de otra longitud no se compara
         assertTrue(incumple1(16, "MunicipioDependiente", poner(f1(1), 15, "99")));
         assertFalse(incumple(0, 4, "CodigoHabilitacionNombreArchivo", poner(f1(1), 4, "999999999999"), "FURIPS1.txt"));
+        // total de un valor unitario con centavos: 3 x 1500.35 = 4501.05
+        assertFalse(incumple(1, 7, "MultiplicarDosCampos", new String[]{"", "", "1", "", "", "3", "1500.35", "4501.05"}, F2));
     }
 
     /** ComparardetalleencabArchivoDiferente glosa cuando el total es igual a la suma de los servicios filtrados, como dice su comentario. */
@@ -274,5 +283,29 @@ public class FuripsTest {
         assertTrue(incumple1(99, "ComparardetalleencabArchivoDiferente", poner(f1(2), 99, "350000")));
         assertFalse(incumple1(99, "ValidarSumatoriaFiltroLlave", f1Transporte(2)));
         assertTrue(incumple1(99, "ValidarSumatoriaFiltroLlave", poner(f1Transporte(2), 99, "150000.0")));
+    }
+
+    /** ComparardetalleencabNumeroFact glosa el consecutivo que no es el de su factura en FURIPS1, y no deja el archivo abierto. */
+    @Test
+    public void consecutivoDeLaFacturaEnFurips1() throws Exception {
+        File f1 = Malla.escribir(carpeta.getRoot(), F1, lineas(f1(1)));
+        Context.getContext().addAttribute(Context.ARCHIVO_FURIPS1, f1);
+        AbstractRule regla = new ComparardetalleencabNumeroFact();
+        String[] params = {"TipoArchivo", "FURIPS1", "Campo1", "0", "Campo2", "3", "Campo3", "2", "Valorpermitido", "1"};
+        for (int k = 0; k < params.length; k += 2) {
+            regla.addParams(params[k], params[k + 1]);
+        }
+        String[] bueno = f2(1, "1", "19943544-1", 10, 500), otro = f2(9, "1", "19943544-1", 10, 500);
+        assertFalse(regla.performValidation(bueno[1], bueno, F2));
+        assertTrue(regla.performValidation(otro[1], otro, F2));
+        int abiertos = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                abiertos += Files.readSymbolicLink(fd.toPath()).equals(f1.getCanonicalFile().toPath()) ? 1 : 0;
+            } catch (IOException e) {
+                // el descriptor ya se cerro
+            }
+        }
+        assertEquals(0, abiertos);
     }
 }

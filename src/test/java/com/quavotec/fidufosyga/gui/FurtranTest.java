@@ -151,5 +151,8 @@ public class FurtranTest {
         assertEquals("[22:TRA013, 29:TRA019, 31:TRA019, 43:TRA027]",
                 glosas(reg(22, "1985-05-10", 23, "m", 28, "r", 29, "01/01/2999", 31, "01/01/2999", 36, "", 38, "", 41, "", 43, "")));
         assertEquals("[44:TRA028]", glosas(reg(44, "300001")));
+        // valor reclamado vacio; fecha con un dia que no existe
+        assertEquals("[]", glosas(reg(44, "")));
+        assertEquals("[22:TRA013]", glosas(reg(22, "32/05/1985")));
     }
 }

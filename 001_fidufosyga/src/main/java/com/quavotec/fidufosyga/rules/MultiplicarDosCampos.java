@@ -1,5 +1,7 @@
 package com.quavotec.fidufosyga.rules;
 
+import java.math.BigDecimal;
+
 public class MultiplicarDosCampos extends AbstractRule {
 
     @Override
@@ -17,7 +19,7 @@ public class MultiplicarDosCampos extends AbstractRule {
             vlr5 = Double.parseDouble(campo1);
             vlr6 = Double.parseDouble(campo2);
 
-            vlr3 = (vlr5 * vlr6);
+            vlr3 = BigDecimal.valueOf(vlr5).multiply(BigDecimal.valueOf(vlr6)).doubleValue();
 
             vlr4 = Double.parseDouble(field);
 

@@ -36,7 +36,7 @@ public class ValidaFechaEntre extends AbstractRule {
 
         cFechaFin.setTime(dateFechaFinal);
 
-        return (cFechaIni.compareTo(cFechaValidar) >= -10 && cFechaFin.compareTo(cFechaValidar) >= 0);
+        return (cFechaIni.compareTo(cFechaValidar) <= 0 && cFechaFin.compareTo(cFechaValidar) >= 0);
 
     }
 

@@ -13,6 +13,7 @@ public class ValidacionFormatoFecha extends AbstractRule {
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         try {
             formato = new SimpleDateFormat((String) getParams().get("formatofecha"));
+            formato.setLenient(false);
             formato.parse(field);
         } catch (Exception ex) {
             return true;

@@ -4,6 +4,7 @@ import com.quavotec.fidufosyga.context.Context;
 import com.quavotec.fidufosyga.model.PropertiesManager;
 
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TreeMap;
@@ -65,7 +66,7 @@ public class ValidarDptoMunicNumeroDoc extends AbstractRule {
 
         int dia = fechaMinima.get(Calendar.DATE);
 
-        int mes = fechaMinima.get(Calendar.MONTH);
+        int mes = fechaMinima.get(Calendar.MONTH) + 1;
 
         int anio = fechaMinima.get(Calendar.YEAR);
 
@@ -76,6 +77,7 @@ public class ValidarDptoMunicNumeroDoc extends AbstractRule {
         if (mes == 1) {
 
             mes = 12;
+            anio--;
 
         } else {
 
@@ -83,6 +85,7 @@ public class ValidarDptoMunicNumeroDoc extends AbstractRule {
 
         }
 
+        dia = Math.min(dia, YearMonth.of(anio, mes).lengthOfMonth());
         fechames = String.valueOf(dia) + "/" + String.valueOf(mes) + "/" + String.valueOf(anio);
 
         try {

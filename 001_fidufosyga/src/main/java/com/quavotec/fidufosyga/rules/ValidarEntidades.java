@@ -29,9 +29,9 @@ public class ValidarEntidades extends AbstractRule {
                 in.close();
                 Context.getContext().addAttribute(ENTIDADES, defaultProps);
             } catch (FileNotFoundException e) {
-                return false;
+                return true;
             } catch (IOException e) {
-                return false;
+                return true;
             }
         }
 

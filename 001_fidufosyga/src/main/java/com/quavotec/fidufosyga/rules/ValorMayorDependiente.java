@@ -35,6 +35,9 @@ public class ValorMayorDependiente extends AbstractRule {
 			if (matcher.find()) {
 				return true; // El valor del campo contiene caracteres especiales
 			}
+			if (field.isEmpty() || valorAComparar.isEmpty()) {
+				return false; // Sin valor no hay nada que comparar
+			}
 			
 			int intValorAComparar = Integer.parseInt(valorAComparar);
 			int intField = Integer.parseInt(field);

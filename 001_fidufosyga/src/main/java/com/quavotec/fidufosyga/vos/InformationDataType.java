@@ -43,6 +43,7 @@ public class InformationDataType {
 			//cargar .csv
 			cvsData= new CsvReader(fileName.toString(), delimiter, charset);
 			toFillCollection();
+			cvsData.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

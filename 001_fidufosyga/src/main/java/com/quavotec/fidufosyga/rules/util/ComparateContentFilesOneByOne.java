@@ -134,7 +134,7 @@ public class ComparateContentFilesOneByOne {
 	// # Valor a comparar 
 	public boolean validar2Columnas(String cmpfurip2_1, int cmpfurip1_1,
 			int cmpfurip1_2, String cmpfurip2_0, ArrayList<String> listaString) {
-		boolean IsIncorrect = false;
+		boolean IsIncorrect = true;
 		Map<String, String> mapAbbTwo = new HashMap<String, String>();
 
 		InformationDataType information_;
