@@ -17,7 +17,9 @@ import com.quavotec.fidufosyga.rules.Validable;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -259,6 +261,9 @@ public class FuripsTest {
         assertTrue(est, est.endsWith(",Campo 2-El tipo de extemporaneidad ya no esta vigente"));
         // un tipo cuya vigencia aun no empieza tampoco esta vigente
         assertFalse(new ValidaFechaEntre().performValidation("01/01/2999", "31/12/2999"));
+        // y uno cuya vigencia termina hoy aun lo esta
+        String hoy = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        assertTrue(new ValidaFechaEntre().performValidation(hoy, hoy));
     }
 
     /** La regla de FURIPS.xml del campo, por su clase: true si el registro la incumple. */

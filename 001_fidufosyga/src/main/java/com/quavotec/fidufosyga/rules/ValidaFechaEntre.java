@@ -35,8 +35,9 @@ public class ValidaFechaEntre extends AbstractRule {
         cFechaValidar.setTime(new Date());
 
         cFechaFin.setTime(dateFechaFinal);
+        cFechaFin.add(Calendar.DATE, 1); // la fecha final esta vigente todo ese dia
 
-        return (cFechaIni.compareTo(cFechaValidar) <= 0 && cFechaFin.compareTo(cFechaValidar) >= 0);
+        return (cFechaIni.compareTo(cFechaValidar) <= 0 && cFechaFin.compareTo(cFechaValidar) > 0);
 
     }
 
