@@ -366,8 +366,8 @@ public class JFrmMainMenu extends JFrame {
                     cargarXML(formatoValidar);
                     FormularioModel formulario = (FormularioModel) Context.getContext().getAttribute(formatoValidar);
                     for (int j = 0; j < formulario.getTablasOrigen().size(); j++) {
-                        String rutaTabla = (String) formulario.getTablasOrigen().get(j);
-                        String nombreTabla = (String) formulario.getTablasDescripcion().get(j);
+                        String rutaTabla = formulario.getTablasOrigen().get(j);
+                        String nombreTabla = formulario.getTablasDescripcion().get(j);
                         frmTablaReferencia.getListaTablas().put(nombreTabla, rutaTabla);
                         JMenuItem itemListaTabla = new JMenuItem();
                         itemListaTabla.setText(nombreTabla);

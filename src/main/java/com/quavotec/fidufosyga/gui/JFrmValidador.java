@@ -516,11 +516,11 @@ public class JFrmValidador extends javax.swing.JDialog {
                 String tipoArchivo="";
                 //Valida permitido y obtiene el tipo de archivo                            
                 for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {    
-                    String patternStr = ((ArchivoModel) formulario.getArchivosValidar().get(i)).getFormatoNombre();
+                    String patternStr = formulario.getArchivosValidar().get(i).getFormatoNombre();
                     Pattern pattern = Pattern.compile(patternStr);
                     Matcher matcher = pattern.matcher(archivo.getName());
                     if(matcher.find()) {                      
-                        tipoArchivo=((ArchivoModel) formulario.getArchivosValidar().get(i)).getTipoArchivo();
+                        tipoArchivo=formulario.getArchivosValidar().get(i).getTipoArchivo();
                         existe=true;
                         break;
                     }                    
@@ -577,7 +577,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                 FormularioModel formulario=(FormularioModel)Context.getContext().getAttribute(tipoFormulario);
                
                 for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {
-                       String patternStr = ((ArchivoModel) formulario.getArchivosValidar().get(i)).getFormatoNombre();                       
+                       String patternStr = formulario.getArchivosValidar().get(i).getFormatoNombre();                       
                       
                        Pattern pattern = Pattern.compile(patternStr);
                        String ruta =archivo.toString().substring( 0,archivo.toString().length()-archivo.getName().length());
@@ -590,7 +590,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                              if(!new File(dir, children[k]).isDirectory()){  
                                            Matcher matcher = pattern.matcher(archivoAComparar.getName());
                                            if(matcher.find()) {  
-                                                 String tipoArchivoBuscar=((ArchivoModel) formulario.getArchivosValidar().get(i)).getTipoArchivo();
+                                                 String tipoArchivoBuscar=formulario.getArchivosValidar().get(i).getTipoArchivo();
                                                     if(registrosArchivos.get(tipoArchivoBuscar)==null){
                                                             tabModelArchivos.addRow(new Object[]{tipoArchivoBuscar,ruta+archivoAComparar.toString()});
                                                             registrosArchivos.put(tipoArchivoBuscar, ruta+archivoAComparar.toString());
@@ -768,14 +768,14 @@ public class JFrmValidador extends javax.swing.JDialog {
         boolean existe;
         //Recorre los archivos a validar
         for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {
-            if(((ArchivoModel) formulario.getArchivosValidar().get(i)).isEsObligatorio()){
+            if(formulario.getArchivosValidar().get(i).isEsObligatorio()){
                   existe=false;
                   //Verifica si se cargo un archivo de ese tipo
-                  if(registrosArchivos.get(((ArchivoModel) formulario.getArchivosValidar().get(i)).getTipoArchivo())!=null ) {
+                  if(registrosArchivos.get(formulario.getArchivosValidar().get(i).getTipoArchivo())!=null ) {
                       existe=true;
                   }  
                  if (!existe){
-                        mostrarMensaje("No se ha cargado el archivo de tipo "+((ArchivoModel) formulario.getArchivosValidar().get(i)).getTipoArchivo(),"Importante");
+                        mostrarMensaje("No se ha cargado el archivo de tipo "+formulario.getArchivosValidar().get(i).getTipoArchivo(),"Importante");
                         retorno=false;
                         return retorno;
                    }
@@ -789,8 +789,8 @@ public class JFrmValidador extends javax.swing.JDialog {
         iniTablaEstadistica();
         if (formulario.getEstadisticas().getTotalRegistros() != 0) {
             for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {   
-                  ArchivoModel modeloArchivo = (ArchivoModel) formulario.getArchivosValidar().get(i);
-                  String tipoArchivo = (String) modeloArchivo.getTipoArchivo();
+                  ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
+                  String tipoArchivo = modeloArchivo.getTipoArchivo();
                   if(registrosArchivos.get(tipoArchivo)!=null ) {                      
                       File archivo = new File(registrosArchivos.get(tipoArchivo));
                       tabModelEstadistica.addRow(new Object[]{
@@ -888,8 +888,8 @@ public class JFrmValidador extends javax.swing.JDialog {
                              
                 //Inicia Validaciones Normales de estructura
                 for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {   
-                    ArchivoModel modeloArchivo = (ArchivoModel) formulario.getArchivosValidar().get(i);
-                    String tipoArchivo = (String) modeloArchivo.getTipoArchivo();
+                    ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
+                    String tipoArchivo = modeloArchivo.getTipoArchivo();
                     //Si se subio un archivo de este tipo
                     if (bar.registrosArchivos.get(tipoArchivo)!=null) {
                         File archivo= new File(bar.registrosArchivos.get(tipoArchivo));
@@ -920,8 +920,8 @@ public class JFrmValidador extends javax.swing.JDialog {
                 if((Boolean)Context.getContext().getAttribute("REALIZAR_VALIDACION_CRUZADA") ){
                       Context.getContext().addAttribute("TIPO_VALIDACION", Context.TIPO_VALIDACION_CRUZADA);
                       for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {   
-                        ArchivoModel modeloArchivo = (ArchivoModel) formulario.getArchivosValidar().get(i);
-                        String tipoArchivo = (String) modeloArchivo.getTipoArchivo();
+                        ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
+                        String tipoArchivo = modeloArchivo.getTipoArchivo();
                    
                         //Si la validacion anterior fue satisfactoria continua
                         if (!inconsistenciasValidacionesNoCruzadas && modeloArchivo.getNombreArchivoSalida()!=null ) {
@@ -1011,7 +1011,7 @@ public class JFrmValidador extends javax.swing.JDialog {
             String nombrearchc;
   
             while (iterArch.hasNext()) {
-                nombrearchc = (String) iterArch.next();
+                nombrearchc = iterArch.next();
                 //cambiamos extension a nombrearchc
                 int cont = nombrearchc.length();
                 String ext = nombrearchc.substring(cont - 4);
@@ -1200,7 +1200,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                 //nodo principal archivos
                 Element archivos = document.createElement("Archivos");               
                 for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {    
-                    ArchivoModel modeloArchivo = (ArchivoModel) formulario.getArchivosValidar().get(i);
+                    ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
                     if(modeloArchivo.getNombreArchivoSalida()!=null){                      
                         
                         //nodo archivo

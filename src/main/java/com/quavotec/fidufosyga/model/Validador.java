@@ -145,7 +145,7 @@ public class Validador {
 			// Obtener informacion del archivo.
 			int numeroArchivo = ((Integer) Context.getContext().getAttribute(
 					"MODELO_ARCHIVO_ACTUAL")).intValue();
-			ArchivoModel archivo = (ArchivoModel) formulario.getArchivosValidar()
+			ArchivoModel archivo = formulario.getArchivosValidar()
 					.get(numeroArchivo);
 			
 			archivo.setNombreArchivoEntrada(((File) Context.getContext().getAttribute("ARCHIVO_ACTUAL")).toString());
@@ -161,7 +161,7 @@ public class Validador {
 
 				for (String tipoArchivoCruce : archivo.getBidirectionalFiles()) {
 					for (int xx = 0; formulario.getArchivosValidar().size() > xx; xx++) {
-					ArchivoModel archivoCruce = (ArchivoModel) formulario.getArchivosValidar().get(xx);
+					ArchivoModel archivoCruce = formulario.getArchivosValidar().get(xx);
 						if (tipoArchivoCruce.equalsIgnoreCase(archivoCruce.getTipoArchivo()) && archivoCruce.getEstadisticas().getRegistrosValidos()>0)
 						{
 							InformationDataType information = new InformationDataType(
@@ -260,11 +260,11 @@ public class Validador {
 					for (Integer i = new Integer(0); i.intValue() < csvData
 							.getValues().length; i = new Integer(i.intValue() + 1)) {
 						
-						if (((CampoValidaciones) archivo.getCamposValidacion().get(i.intValue())).getNumeroCampo()==0){
+						if (archivo.getCamposValidacion().get(i.intValue()).getNumeroCampo()==0){
 							
-							numeroCampo0 = Integer.toString(((CampoValidaciones) archivo.getCamposValidacion().get(i.intValue())).getNumeroCampo());
-							valueCampo0 = (String) csvData
-							.getValues()[((CampoValidaciones) archivo.getCamposValidacion().get(i))
+							numeroCampo0 = Integer.toString(archivo.getCamposValidacion().get(i.intValue()).getNumeroCampo());
+							valueCampo0 = csvData
+							.getValues()[archivo.getCamposValidacion().get(i)
 							             .getNumeroCampo()];
 
 						 i= csvData.getValues().length;
@@ -283,14 +283,14 @@ public class Validador {
 						
 							for (Integer j = new Integer(0); j.intValue() < csvData2.getValues().length-1; j = new Integer(j.intValue() + 1)) 
 							{
-								numeroCampo2 = Integer.toString(((CampoValidaciones) archivo.getCamposValidacion().get(j.intValue())).getNumeroCampo());
-								valueCampo2 = (String) csvData2
-								.getValues()[((CampoValidaciones) archivo.getCamposValidacion().get(j))
+								numeroCampo2 = Integer.toString(archivo.getCamposValidacion().get(j.intValue()).getNumeroCampo());
+								valueCampo2 = csvData2
+								.getValues()[archivo.getCamposValidacion().get(j)
 								             .getNumeroCampo()];
 								
-								if (((CampoValidaciones) archivo.getCamposValidacion().get(j.intValue())).getNumeroCampo()==0){
+								if (archivo.getCamposValidacion().get(j.intValue()).getNumeroCampo()==0){
 									
-									String vlrcmp2  = (String) csvData2.getValues()[((CampoValidaciones) archivo.getCamposValidacion().get(j))
+									String vlrcmp2  = csvData2.getValues()[archivo.getCamposValidacion().get(j)
 									                           			.getNumeroCampo()+1];
 
 									//codigo habilitacion
@@ -298,8 +298,7 @@ public class Validador {
 									
 									if (codHabil == null || codHabil.toString().equals(""))	{
 									
-									Context.getContext().addAttribute("CodigoHabilitacion" ,csvData2.getValues()[((CampoValidaciones) 
-									              archivo.getCamposValidacion().get(4))
+									Context.getContext().addAttribute("CodigoHabilitacion" ,csvData2.getValues()[archivo.getCamposValidacion().get(4)
 									                           			.getNumeroCampo()]);
 									}
 									
@@ -334,10 +333,10 @@ public class Validador {
 					for (Integer k = new Integer(0); k.intValue() < csvData.getValues().length; k = new Integer(k.intValue() + 1)) 
 					{
 						
-						if (((CampoValidaciones) archivo.getCamposValidacion().get(k)).getCampoIgualRegistros()!=null){
-						numeroCampo2 = Integer.toString(((CampoValidaciones) archivo.getCamposValidacion().get(k.intValue())).getNumeroCampo());
-						valueCampo2 = (String) csvData
-										.getValues()[((CampoValidaciones) archivo.getCamposValidacion().get(k))
+						if (archivo.getCamposValidacion().get(k).getCampoIgualRegistros()!=null){
+						numeroCampo2 = Integer.toString(archivo.getCamposValidacion().get(k.intValue()).getNumeroCampo());
+						valueCampo2 = csvData
+										.getValues()[archivo.getCamposValidacion().get(k)
 										             .getNumeroCampo()];
 
 						Map<String, String> mapCamposIguales = archivo.getMapRegCampoIgual();
@@ -347,7 +346,7 @@ public class Validador {
 						}
 						else {
 							if (!mapCamposIguales.get(numeroCampo2).equals(valueCampo2)){
-								glosa = getDescripcionGlosa(((CampoValidaciones) archivo.getCamposValidacion().get(k)).getCampoIgualRegistros(), k);
+								glosa = getDescripcionGlosa(archivo.getCamposValidacion().get(k).getCampoIgualRegistros(), k);
 								
 								if (glosas.length()== 0) {
 									if (glosas.indexOf(glosa) == -1) {
@@ -365,13 +364,13 @@ public class Validador {
 						
 						glosaTE="";
 						
-						for (int l2 = 0; l2 < ((CampoValidaciones) archivo
-								.getCamposValidacion().get(k)).getListaValidaciones()
+						for (int l2 = 0; l2 < archivo
+								.getCamposValidacion().get(k).getListaValidaciones()
 								.size(); l2++) 
 						{
 
-							Validable val = (Validable) ((CampoValidaciones) archivo
-									.getCamposValidacion().get(k))
+							Validable val = archivo
+									.getCamposValidacion().get(k)
 									.getListaValidaciones().get(l2);
 
 							boolean result = false;
@@ -384,7 +383,7 @@ public class Validador {
 								alert = val.isAlerta();
 
 								if ((k.intValue() == 1)&&!"FURIPS2".equals(tipoArchivo)) {
-									valorCampo20 = (String) csvData.getValues()[k.intValue()];
+									valorCampo20 = csvData.getValues()[k.intValue()];
 									
 									if(valorCampo20.equals("0")){
 										valorCampo20="04";
@@ -1409,7 +1408,7 @@ public class Validador {
 												}										
 										}
 										new Date(System.currentTimeMillis());
-										int difdias = (int) 86400000;
+										int difdias = 86400000;
 										int dias = 0; 
 										
 										if (csvData.getValues()[20].length()==0 && "17".equals(csvData.getValues()[19])){//validar solo cuando venga transporte de paciente
@@ -3057,7 +3056,7 @@ public class Validador {
 								} else {
 									// Realiza la validacion.
 									result = val.performValidation(
-											(String) csvData.getValues()[k.intValue()],
+											csvData.getValues()[k.intValue()],
 											csvData.getValues(), nombreArchivo);
 								}
 							} else if (val.isCruzada()
@@ -3117,7 +3116,7 @@ public class Validador {
 					lista2.add(alertas.toString());
 
 					csvWriterAlertas.writeRecord(
-							(String[]) (String[]) lista2
+							lista2
 									.toArray(new String[lista2.size()]), true);
 				}
 					if (glosas.length() > 0) {				
@@ -3126,7 +3125,7 @@ public class Validador {
 						
 						if(lista3.indexOf(glosas.toString())==-1){
 							lista3.add(glosas.toString());
-							csvWriterGlosado.writeRecord((String[]) (String[]) lista3.toArray(new String[lista3.size()]), true);
+							csvWriterGlosado.writeRecord(lista3.toArray(new String[lista3.size()]), true);
 						}
 
 						lista3.clear();
@@ -3134,7 +3133,7 @@ public class Validador {
 						registrosGlosados++;
 
 				} else {
-					csvWriterValidos.writeRecord((String[]) csvData.getValues(), true);
+					csvWriterValidos.writeRecord(csvData.getValues(), true);
 
 					registrosValidos++;
 				}

@@ -49,7 +49,7 @@ public class Zip {
             byte[] data = new byte[BUFFER_SIZE];
             Iterator<String> i = files.iterator();
             while (i.hasNext()) {
-                String nombreArchivo = (String) i.next();
+                String nombreArchivo = i.next();
 
                 try (FileInputStream fi = new FileInputStream(nombreArchivo)) {
                     origin = new BufferedInputStream(fi, BUFFER_SIZE);

@@ -29,7 +29,7 @@ public class EdadNoPermitida extends AbstractRule {
             return true;
         }
 
-        String vlrTpdoc = registro[new Integer(((String) getParams().get("DependenciaCampo"))).intValue()];
+        String vlrTpdoc = registro[new Integer(getParams().get("DependenciaCampo")).intValue()];
 
         Date fechaActual = new Date();
         Date fechaNacimiento = null;
@@ -51,14 +51,14 @@ public class EdadNoPermitida extends AbstractRule {
         fechaMaxima.setTime(fechaNacimiento);
 
         if (getParams().get("EdadMinima") != null) {
-            valorUnidadMinima = Long.parseLong((String) getParams().get("EdadMinima"));
+            valorUnidadMinima = Long.parseLong(getParams().get("EdadMinima"));
         }
 
         if (getParams().get("EdadMaxima") != null) {
-            valorUnidadMaxima = Long.parseLong((String) getParams().get("EdadMaxima"));
+            valorUnidadMaxima = Long.parseLong(getParams().get("EdadMaxima"));
         }
 
-        if ("Años".equalsIgnoreCase((String) getParams().get("Unidad"))) {
+        if ("Años".equalsIgnoreCase(getParams().get("Unidad"))) {
 
             fechaMaxima.add(Calendar.YEAR, valorUnidadMaxima.intValue());
             fechaMinima.add(Calendar.YEAR, valorUnidadMinima.intValue());
@@ -66,12 +66,12 @@ public class EdadNoPermitida extends AbstractRule {
         }
 
         // Sin unidad configurada se toman meses
-        if ("Meses".equalsIgnoreCase((String) getParams().get("Unidad")) || getParams().get("Unidad") == null) {
+        if ("Meses".equalsIgnoreCase(getParams().get("Unidad")) || getParams().get("Unidad") == null) {
 
             fechaMaxima.add(Calendar.MONTH, valorUnidadMaxima.intValue());
             fechaMinima.add(Calendar.MONTH, valorUnidadMinima.intValue());
         }
-        if ("Dias".equalsIgnoreCase((String) getParams().get("Unidad"))) {
+        if ("Dias".equalsIgnoreCase(getParams().get("Unidad"))) {
 
             fechaMaxima.add(Calendar.DAY_OF_MONTH, valorUnidadMaxima.intValue());
             fechaMinima.add(Calendar.DAY_OF_MONTH, valorUnidadMinima.intValue());

@@ -38,19 +38,19 @@ public class EnRangoValoresNumerico extends AbstractRule {
         try {
 
             if (getParams().get("ValorMaximo") != null) {
-                maximo = Double.parseDouble((String) getParams().get("ValorMaximo"));
+                maximo = Double.parseDouble(getParams().get("ValorMaximo"));
             }
 
             if (getParams().get("ValorMinimo") != null) {
-                minimo = Double.parseDouble((String) getParams().get("ValorMinimo"));
+                minimo = Double.parseDouble(getParams().get("ValorMinimo"));
             }
 
             if (getParams().get("CampoConValorMaximo") != null) {
-                maximo = Double.parseDouble(registro[Integer.parseInt((String) getParams().get("CampoConValorMaximo"))]);
+                maximo = Double.parseDouble(registro[Integer.parseInt(getParams().get("CampoConValorMaximo"))]);
             }
 
             if (getParams().get("CampoConValorMinimo") != null) {
-                minimo = Double.parseDouble(registro[Integer.parseInt((String) getParams().get("CampoConValorMinimo"))]);
+                minimo = Double.parseDouble(registro[Integer.parseInt(getParams().get("CampoConValorMinimo"))]);
             }
 
             if (!IsIncorrect && maximo != null) {

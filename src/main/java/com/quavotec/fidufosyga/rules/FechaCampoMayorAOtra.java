@@ -26,7 +26,7 @@ public class FechaCampoMayorAOtra extends AbstractRule {
 
         String fechaOtra = "";
         if (getParams().get("CampoFechaMaxima") != null) {
-            fechaOtra = registro[new Integer(((String) getParams().get("CampoFechaMaxima"))).intValue()];
+            fechaOtra = registro[new Integer(getParams().get("CampoFechaMaxima")).intValue()];
         } else {
             Date fechaActual = new Date();
             fechaOtra = sdf.format(fechaActual);

@@ -26,7 +26,7 @@ public class FechaCampoMenorAOtra extends AbstractRule {
 
         String fechaOtra = "";
         if (getParams().get("CampoFechaMinima") != null) {
-            fechaOtra = registro[new Integer(((String) getParams().get("CampoFechaMinima"))).intValue()];
+            fechaOtra = registro[new Integer(getParams().get("CampoFechaMinima")).intValue()];
         } else {
             Date fechaActual = new Date();
             fechaOtra = sdf.format(fechaActual);

@@ -12,7 +12,7 @@ public class FormatoCampo extends AbstractRule {
 
     @Override
     public void addParams(String key, String value) {
-        String patternStr = (String) getParams().get("ExpresionRegular");
+        String patternStr = getParams().get("ExpresionRegular");
         if (patternStr != null) {
             pattern = Pattern.compile(patternStr);
         }
@@ -29,7 +29,7 @@ public class FormatoCampo extends AbstractRule {
             return false;
         }
 
-        String patternStr = (String) getParams().get("ExpresionRegular");
+        String patternStr = getParams().get("ExpresionRegular");
         pattern = Pattern.compile(patternStr);
 
         Matcher matcher = pattern.matcher(field);

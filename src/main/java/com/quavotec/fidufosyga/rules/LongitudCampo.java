@@ -10,7 +10,7 @@ public class LongitudCampo extends AbstractRule {
 
         StringBuffer campo = new StringBuffer();
         campo.append(field.trim());
-        return (campo.length() < new Integer((String) getParams().get("LongitudMinima")).intValue() ||
-                campo.length() > new Integer((String) getParams().get("LongitudMaxima")).intValue());
+        return (campo.length() < new Integer(getParams().get("LongitudMinima")).intValue() ||
+                campo.length() > new Integer(getParams().get("LongitudMaxima")).intValue());
     }
 }

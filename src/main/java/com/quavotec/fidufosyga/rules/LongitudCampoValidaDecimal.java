@@ -20,8 +20,8 @@ public class LongitudCampoValidaDecimal extends AbstractRule {
 
         StringBuffer campo = new StringBuffer();
         campo.append(field.trim());
-        return campo.length() < new Integer((String) getParams().get("LongitudMinima")).intValue()
-                || campo.length() > new Integer((String) getParams().get("LongitudMaxima")).intValue();
+        return campo.length() < new Integer(getParams().get("LongitudMinima")).intValue()
+                || campo.length() > new Integer(getParams().get("LongitudMaxima")).intValue();
 
     }
 }

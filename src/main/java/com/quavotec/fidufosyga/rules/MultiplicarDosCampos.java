@@ -7,8 +7,8 @@ public class MultiplicarDosCampos extends AbstractRule {
     @Override
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 
-        String campo1 = registro[new Integer((String) getParams().get("campocant")).intValue()];
-        String campo2 = registro[new Integer((String) getParams().get("campovlr")).intValue()];
+        String campo1 = registro[new Integer(getParams().get("campocant")).intValue()];
+        String campo2 = registro[new Integer(getParams().get("campovlr")).intValue()];
 
         double vlr3 = 0;
         double vlr5, vlr6;

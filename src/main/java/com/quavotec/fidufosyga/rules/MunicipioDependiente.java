@@ -17,8 +17,8 @@ public class MunicipioDependiente extends AbstractRule {
             return false;
         }
 
-        String tablaDepartamentos = (String) getParams().get("Departamentos");
-        String tablaMunicipios = (String) getParams().get("Municipios");
+        String tablaDepartamentos = getParams().get("Departamentos");
+        String tablaMunicipios = getParams().get("Municipios");
 
         String codigoDepartamento = "";
 
@@ -37,10 +37,10 @@ public class MunicipioDependiente extends AbstractRule {
             treeMunicipios = (TreeMap<String, String>) Context.getContext().getAttribute(tablaMunicipios);
         }
 
-        if (!treeDeptos.containsKey(registro[Integer.valueOf((String) getParams().get("CampoDepartamento"))])) {
+        if (!treeDeptos.containsKey(registro[Integer.valueOf(getParams().get("CampoDepartamento"))])) {
             return true;
         }
-        codigoDepartamento = registro[Integer.valueOf((String) getParams().get("CampoDepartamento"))];
+        codigoDepartamento = registro[Integer.valueOf(getParams().get("CampoDepartamento"))];
         return !treeMunicipios.containsKey(codigoDepartamento + field);
 
     }

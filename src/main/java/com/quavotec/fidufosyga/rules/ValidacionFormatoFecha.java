@@ -12,7 +12,7 @@ public class ValidacionFormatoFecha extends AbstractRule {
     @Override
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         try {
-            formato = new SimpleDateFormat((String) getParams().get("formatofecha"));
+            formato = new SimpleDateFormat(getParams().get("formatofecha"));
             formato.setLenient(false);
             formato.parse(field);
         } catch (Exception ex) {

@@ -122,8 +122,8 @@ public class ValidarDptoMunicNumeroDoc extends AbstractRule {
             return true;
         }
 
-        String tablaDepartamentos = (String) getParams().get("Tabladpto");
-        String tablaMunicipios = (String) getParams().get("Tablamncpo");
+        String tablaDepartamentos = getParams().get("Tabladpto");
+        String tablaMunicipios = getParams().get("Tablamncpo");
 
         String codigoDepartamento = "";
 

@@ -18,7 +18,7 @@ public class ValidarMultiplesTablas extends AbstractRule {
 			if(getParams().get("Tablas") == null){
 				return true;
 			}else{
-			String valores  = (String)getParams().get("Tablas");
+			String valores  = getParams().get("Tablas");
 			StringTokenizer st = new StringTokenizer(valores,",");
 			String tabla;
 			TreeMap<String, String> treeTabla = null;

@@ -10,8 +10,8 @@ public class ValidarMultiplesTablasCum extends AbstractRule {
 
 	@Override
 	public boolean performValidation(String field, String[] registro,String nombreArchivo) {
-		String vlrdep = registro[Integer.valueOf((String) getParams().get("DependenciaCampo"))];		
-		String vlrfijo  = (String)getParams().get("Dato");
+		String vlrdep = registro[Integer.valueOf(getParams().get("DependenciaCampo"))];		
+		String vlrfijo  = getParams().get("Dato");
 		
 		if(omitirXDependenciaCampo(registro))
 			return false;
@@ -19,7 +19,7 @@ public class ValidarMultiplesTablasCum extends AbstractRule {
 			if(getParams().get("Tablas") == null){
 				return true;
 			}else{
-			String valores  = (String)getParams().get("Tablas");
+			String valores  = getParams().get("Tablas");
 			StringTokenizer st = new StringTokenizer(valores,",");
 			String tabla;
 			TreeMap<String, String> treeTabla = null;

@@ -8,8 +8,8 @@ public class ValidarObligatoriedadCampo extends AbstractRule {
 	@Override
 	public boolean performValidation(String field, String[] registro,String nombreArchivo) {
 
-		String vlrdep = registro[Integer.valueOf((String) getParams().get("DependenciaCampo"))];		
-		String vlrdep2 = registro[Integer.valueOf((String) getParams().get("DependenciaCampo2"))];
+		String vlrdep = registro[Integer.valueOf(getParams().get("DependenciaCampo"))];		
+		String vlrdep2 = registro[Integer.valueOf(getParams().get("DependenciaCampo2"))];
 
 		if (vlrdep.equals("5") && field.length() == 0) {
 			return true;

@@ -22,18 +22,18 @@ public class ValidarSumatoriaFiltroLlave extends AbstractRule {
 		
 		
 			valorLlave1Archivo1 = registro[new Integer(
-					(String) getParams().get("Llave1Archivo1"))];
+					getParams().get("Llave1Archivo1"))];
 			valorLlave2Archivo1 = registro[new Integer(
-					(String) getParams().get("Llave2Archivo1"))];
+					getParams().get("Llave2Archivo1"))];
 			llave1Archivo2 = new Integer(
-					(String) getParams().get("Llave1Archivo2"));
+					getParams().get("Llave1Archivo2"));
 			llave2Archivo2 = new Integer(
-					(String) getParams().get("Llave2Archivo2"));
-			campoSumatoria = new Integer((String) getParams().get(
+					getParams().get("Llave2Archivo2"));
+			campoSumatoria = new Integer(getParams().get(
 					"CampoSumatoria"));
-			campoFiltro = new Integer((String) getParams().get("CampoFiltro"));
-			String valoresFiltro = (String) getParams().get("ValoresFiltro");
-			String archivo2 = (String) getParams().get("TipoArchivo");
+			campoFiltro = new Integer(getParams().get("CampoFiltro"));
+			String valoresFiltro = getParams().get("ValoresFiltro");
+			String archivo2 = getParams().get("TipoArchivo");
 			ArrayList<String> tipos = new ArrayList<String>();
 
 			StringTokenizer st = new StringTokenizer(valoresFiltro, "#");

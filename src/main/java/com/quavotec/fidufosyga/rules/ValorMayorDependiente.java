@@ -23,7 +23,7 @@ public class ValorMayorDependiente extends AbstractRule {
 			return true;
 		}else{
 			try{
-			valorAComparar = registro[Integer.parseInt((String)getParams().get("CampoValorMaximo"))];
+			valorAComparar = registro[Integer.parseInt(getParams().get("CampoValorMaximo"))];
 			}catch(ArrayIndexOutOfBoundsException e){
 				return true;
 			}

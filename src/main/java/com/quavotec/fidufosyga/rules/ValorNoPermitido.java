@@ -15,7 +15,7 @@ public class ValorNoPermitido extends AbstractRule {
 		if(omitirXDependenciaCampo(registro))
 			return false;
 		
-		String tablaReferencia =	(String)getParams().get("Tabla");
+		String tablaReferencia =	getParams().get("Tabla");
 		TreeMap<String, String> tree = null;
 		
 		if(Context.getContext().getAttribute(tablaReferencia) == null){

@@ -21,7 +21,7 @@ public class ValorNoPermitidoCodigoHab extends AbstractRule {
 			return true;
 		} else {
 
-			String tablaReferencia = (String) getParams().get("Tabla");
+			String tablaReferencia = getParams().get("Tabla");
 			TreeMap<String, String> tree = null;
 
 			if (Context.getContext().getAttribute(tablaReferencia) == null) {

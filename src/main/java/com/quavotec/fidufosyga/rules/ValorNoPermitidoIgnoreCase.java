@@ -12,7 +12,7 @@ public class ValorNoPermitidoIgnoreCase extends AbstractRule {
 	public boolean performValidation(String field, String[] registro,
 			String nombreArchivo) {
 
-		String tablaReferencia =	(String)getParams().get("Tabla");
+		String tablaReferencia =	getParams().get("Tabla");
 		
 		if(omitirXDependenciaCampo(registro))
 			return false;

@@ -20,7 +20,7 @@ public class ValorNoPermitidoNombreArch extends AbstractRule {
 			return true;
 		} else {
 
-			String tablaReferencia = (String) getParams().get("Tabla");
+			String tablaReferencia = getParams().get("Tabla");
 			TreeMap<String, String> tree = null;
 
 			if (Context.getContext().getAttribute(tablaReferencia) == null) {

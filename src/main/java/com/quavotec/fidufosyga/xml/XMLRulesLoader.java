@@ -149,7 +149,7 @@ public class XMLRulesLoader extends DefaultHandler {
 	
 	private void manejarCampo(String localName, Attributes atts){
 		if (localName.equalsIgnoreCase("Campo")) {
-			ArchivoModel archivoActual =(ArchivoModel) formulario.getArchivosValidar().get(formulario.getArchivosValidar().size()-1);
+			ArchivoModel archivoActual = formulario.getArchivosValidar().get(formulario.getArchivosValidar().size()-1);
 			CampoValidaciones campoNuevo = new CampoValidaciones();
 			archivoActual.getCamposValidacion().add(campoNuevo);
 			int length = atts.getLength();
@@ -168,8 +168,8 @@ public class XMLRulesLoader extends DefaultHandler {
 	@SuppressWarnings("unchecked")
 	private void manejarValidacion(String localName, Attributes atts) throws GeneralException{
 		if (localName.equalsIgnoreCase("validacion")) {
-			ArchivoModel archivoActual =(ArchivoModel) formulario.getArchivosValidar().get(formulario.getArchivosValidar().size()-1);
-			CampoValidaciones campoActual = (CampoValidaciones) archivoActual.getCamposValidacion().get(archivoActual.getCamposValidacion().size()-1);
+			ArchivoModel archivoActual = formulario.getArchivosValidar().get(formulario.getArchivosValidar().size()-1);
+			CampoValidaciones campoActual = archivoActual.getCamposValidacion().get(archivoActual.getCamposValidacion().size()-1);
 			ArrayList<Validable> listaValidaciones = (ArrayList<Validable>) campoActual.getListaValidaciones();
 			int length = atts.getLength();
 			if (length > 0) {
@@ -209,9 +209,9 @@ public class XMLRulesLoader extends DefaultHandler {
 	
 	private void manejarParametro(String localName, Attributes atts) throws GeneralException{
 		if (localName.equalsIgnoreCase("param")) {
-			ArchivoModel archivoActual =(ArchivoModel) formulario.getArchivosValidar().get(formulario.getArchivosValidar().size()-1);
-			CampoValidaciones campoActual = (CampoValidaciones) archivoActual.getCamposValidacion().get(archivoActual.getCamposValidacion().size()-1);
-			Validable validacionActual = (Validable) campoActual.getListaValidaciones().get(campoActual.getListaValidaciones().size()-1);
+			ArchivoModel archivoActual = formulario.getArchivosValidar().get(formulario.getArchivosValidar().size()-1);
+			CampoValidaciones campoActual = archivoActual.getCamposValidacion().get(archivoActual.getCamposValidacion().size()-1);
+			Validable validacionActual = campoActual.getListaValidaciones().get(campoActual.getListaValidaciones().size()-1);
 			int length = atts.getLength();
 			if (length > 0) {
 				String nombre=null;
