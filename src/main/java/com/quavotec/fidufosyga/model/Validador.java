@@ -72,15 +72,12 @@ public class Validador {
 
 		// Inicializacion de variables.
 		boolean realizarValidacionesCruzadas = false;
-		boolean realizarValidacionesAlertas = false;
 		String extensionValidos;
 
 		if (Context.TIPO_VALIDACION_NORMAL
 				.equals(Context.getContext().getAttribute("TIPO_VALIDACION"))) {
 
 			extensionValidos = ".val";
-			realizarValidacionesAlertas = true;
-			String extensionInvalidos = ".alert";
 		} else {
 			realizarValidacionesCruzadas = true;
 			extensionValidos = ".txt";
@@ -89,8 +86,6 @@ public class Validador {
 		String nombreArchivo = ((File) Context.getContext().getAttribute(
 				"ARCHIVO_ACTUAL")).getName();
 
-		boolean Mensaje = true;
-		String Anterior="9";	
 		String nombreArchivoInvalidados = destino
 				+ nombreArchivo.substring(0, nombreArchivo.length() - 4)
 				+ ".est";
@@ -132,7 +127,6 @@ public class Validador {
 
 		int totalRegistros = 0;
 		int registrosGlosados = 0;
-		int registrosalertas = 0;
 		int registrosValidos = 0;
 
 		long tiempoInicial = System.currentTimeMillis();
@@ -177,20 +171,14 @@ public class Validador {
 			
 			}
 
-			int fila = 0;
 			String tipoExtem = null;
 			String factura = null;
 			String radicado = null;
-			String factura2 = null;
 
 			String tipoRecla = null;
 
-			boolean alert = false;
-			
-			Boolean existeXenasegurandora = new Boolean(false);
 			Vector facturas = new Vector();
 			Vector radicados = new Vector();
-			String tpfprmulario = (String) Context.getContext().getAttribute("TIPO_FORMULARIO");
 			
 			while (csvData.readRecord()) {
 				
@@ -203,7 +191,6 @@ public class Validador {
 				}
 
 				StringBuffer glosas = new StringBuffer("");
-				fila++;
 
 				StringBuffer alertas = new StringBuffer("");
 				
@@ -233,7 +220,6 @@ public class Validador {
 					
 					String glosa = "";
 					String glosaTE = "";
-					String numeroCampo0 = "";
 					String valueCampo0 = "";
 					String numeroCampo2 = "";
 					String valueCampo2 = "";
@@ -242,7 +228,6 @@ public class Validador {
 					String valueCampo4 ="";
 					String valueCampo3 ="";
 					int bingo=0;
-					int intContador=0;
 
 					csvData2.close();
 					csvData2 = new CsvReader(Context.getContext().getAttribute("ARCHIVO_ACTUAL").toString(), ',', charset);			
@@ -262,7 +247,6 @@ public class Validador {
 						
 						if (archivo.getCamposValidacion().get(i.intValue()).getNumeroCampo()==0){
 							
-							numeroCampo0 = Integer.toString(archivo.getCamposValidacion().get(i.intValue()).getNumeroCampo());
 							valueCampo0 = csvData
 							.getValues()[archivo.getCamposValidacion().get(i)
 							             .getNumeroCampo()];
@@ -273,13 +257,9 @@ public class Validador {
 					}			
 					//Se cargan los tipos de extemporaneidad
 					List<TipoExtemporaneidad> tipoextemporaneidad = getTipoExtemporaneidadInfo();
-					String valorTipoReclTemp="Temp";
-					String valorTipoRecl=null;
 					
 										
 					while (csvData2.readRecord()) {
-						valorTipoRecl=valorTipoReclTemp;
-						valorTipoReclTemp=csvData2.get(1);
 						
 							for (Integer j = new Integer(0); j.intValue() < csvData2.getValues().length-1; j = new Integer(j.intValue() + 1)) 
 							{
@@ -290,9 +270,6 @@ public class Validador {
 								
 								if (archivo.getCamposValidacion().get(j.intValue()).getNumeroCampo()==0){
 									
-									String vlrcmp2  = csvData2.getValues()[archivo.getCamposValidacion().get(j)
-									                           			.getNumeroCampo()+1];
-
 									//codigo habilitacion
 									Object codHabil = Context.getContext().getAttribute("CodigoHabilitacion");
 									
@@ -308,7 +285,7 @@ public class Validador {
 									if (valueCampo0.equals(valueCampo2) && valueCampo0.trim().length()>0){
 										bingo +=1;
 
-										if (bingo==2 && (tpfprmulario.equals("FURPRO")||tpfprmulario.equals("FURIPS1")||tpfprmulario.equals("FURPEN"))){
+										if (bingo==2 && (tipoFormulario.equals("FURPRO")||tipoFormulario.equals("FURIPS1")||tipoFormulario.equals("FURPEN"))){
 											glosa = getDescripcionGlosa2( "El Campo se encuentra duplicado", 0);
 											if (glosas.length() == 0) {
 												glosas.append(glosa);
@@ -380,8 +357,6 @@ public class Validador {
 									.isCruzada())
 									|| (val.isCruzada() && realizarValidacionesCruzadas)) {
 
-								alert = val.isAlerta();
-
 								if ((k.intValue() == 1)&&!"FURIPS2".equals(tipoArchivo)) {
 									valorCampo20 = csvData.getValues()[k.intValue()];
 									
@@ -403,7 +378,7 @@ public class Validador {
 									
 									Context.getContext().addAttribute("TipoExtemporaneidad",valorCampo20);
 																		
-									if (tpfprmulario.equals("FURTRAN")){									
+									if (tipoFormulario.equals("FURTRAN")){									
 
 																			
 										valorCampo21=csvData.getValues()[1];								
@@ -1105,7 +1080,7 @@ public class Validador {
 										}
 									}//Furtran
 
-									if (tpfprmulario.equals("FURIPS")){		
+									if (tipoFormulario.equals("FURIPS")){		
 										double topeano = 0;
 										double topeanotra = 0;									
 										valueCampo4 ="";
@@ -2810,7 +2785,7 @@ public class Validador {
 
 									}
 									
-									if (tpfprmulario.equals("FURPEN")){									
+									if (tipoFormulario.equals("FURPEN")){									
 
 																			
 										valorCampo21=csvData.getValues()[1];								
@@ -3046,7 +3021,7 @@ public class Validador {
 										}										
 									}
 									
-									if (tpfprmulario.equals("FURPRO")){
+									if (tipoFormulario.equals("FURPRO")){
 										ReclamacionOglosa = csvData.getValues()[1];
 										ReclamacionOglosa1 = csvData.getValues()[1];
 
@@ -3296,8 +3271,7 @@ public class Validador {
 
 	//Genera informe del Tipo de extemporaneidad
 	public static String[] getResumenTipoExtemporaneidad() throws FileNotFoundException, IOException{
-		String[] resumen={String.valueOf(Context.getContext().getAttribute("CodigoHabilitacion")),String.valueOf(Context.getContext().getAttribute("TipoExtemporaneidad"))};		
-		return resumen;
+		return new String[]{String.valueOf(Context.getContext().getAttribute("CodigoHabilitacion")),String.valueOf(Context.getContext().getAttribute("TipoExtemporaneidad"))};
 	}
 	
 	public static boolean isAlphaNumeric6(String s)

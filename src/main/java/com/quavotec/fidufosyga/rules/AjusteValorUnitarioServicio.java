@@ -1,7 +1,5 @@
 package com.quavotec.fidufosyga.rules;
 
-import java.text.SimpleDateFormat;
-
 public class AjusteValorUnitarioServicio extends AbstractRule {
 
     @Override
@@ -11,11 +9,6 @@ public class AjusteValorUnitarioServicio extends AbstractRule {
             return false;
         }
 
-        SimpleDateFormat formatoDeFecha = new SimpleDateFormat("dd/MM/yyyy");
-        SimpleDateFormat _dateANIO = new SimpleDateFormat("yyyy");
-
-        String fechaOcurrencia = null;
-        String numeroFactura = null;
         String codigoServicio = null;
         try {
 

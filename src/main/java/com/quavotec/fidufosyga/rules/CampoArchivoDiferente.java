@@ -16,9 +16,7 @@ public class CampoArchivoDiferente extends AbstractRule {
 
         String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
 
-        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne();
-
-        comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
+        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
 
         isIncorrect = comparate.contentFilesValidate(Integer.parseInt(getParams().get("Campo")));
 

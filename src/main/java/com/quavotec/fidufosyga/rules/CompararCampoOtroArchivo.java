@@ -24,9 +24,7 @@ public class CompararCampoOtroArchivo extends AbstractRule {
 
         String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
 
-        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne();
-
-        comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
+        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
 
         //validacion de que exista el valor en particular dentro de otro archivo
         String cmpfurip1_2 = getParams().get("Campo2");

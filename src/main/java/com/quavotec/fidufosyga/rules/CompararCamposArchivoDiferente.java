@@ -17,12 +17,9 @@ public class CompararCamposArchivoDiferente extends AbstractRule {
 
         String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
 
-        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne();
-
-        comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
+        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
 
         isIncorrect = comparate.contentFilesValidate(Integer.parseInt(getParams().get("Campo")));
-        String vlr1 = tipoArchivo;
 
         return isIncorrect;
 

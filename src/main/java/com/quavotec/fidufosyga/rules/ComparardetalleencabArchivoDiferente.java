@@ -24,15 +24,7 @@ public class ComparardetalleencabArchivoDiferente extends AbstractRule {
 
         String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
 
-        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne();
-
-        comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
-
-        String Campo = getParams().get("Campo");
-
-        String Campo2 = getParams().get("Campo2");
-
-        String Campo3 = getParams().get("Campo3");
+        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
 
         isIncorrect = comparate.validarSumColumnas(Integer.parseInt(getParams().get("Campo")), Integer.parseInt(getParams().get("Campo2")), Integer.parseInt(getParams().get("Campo3")), campo1, field, listaString);
 

@@ -25,9 +25,7 @@ public class ComparardetalleencabNumeroFact extends AbstractRule {
 
         String tipoArchivo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
 
-        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne();
-
-        comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
+        ComparateContentFilesOneByOne comparate = new ComparateContentFilesOneByOne(getParams().get("TipoArchivo"), tipoArchivo, field);
 
         //Campos de FURIPS_1
         String cmpfurip1_2 = getParams().get("Campo2");

@@ -48,8 +48,6 @@ public class FechaCampoMayorIgualAOtra extends AbstractRule {
             return false;
         }
 
-        boolean retorno = dateCampo.after(dateOtra) || dateCampo.equals(dateOtra);
-
-        return retorno;
+        return dateCampo.after(dateOtra) || dateCampo.equals(dateOtra);
     }
 }

@@ -23,7 +23,6 @@ public class ValidarMultiplesTablasCum extends AbstractRule {
 			StringTokenizer st = new StringTokenizer(valores,",");
 			String tabla;
 			TreeMap<String, String> treeTabla = null;
-			boolean encontrado = false;
 				while(st.hasMoreTokens()){
 					tabla = st.nextToken();					
 					if(Context.getContext().getAttribute(tabla) == null){

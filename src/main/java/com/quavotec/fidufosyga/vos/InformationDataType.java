@@ -134,7 +134,6 @@ public class InformationDataType {
 		setOrden(cmpfurip1_1);
 		filedetalle= new HashMap<String, String>();
 		String fact="";
-		int cont=0;
 		String consecfact="";
 		it=cvsDataCol.iterator();
 		while(it.hasNext()){

@@ -18,7 +18,7 @@ public class ComparateContentFilesOneByOne {
 	private String abbreviation;
 	private String abbreviationComparate;
 	private String fieldComparate;
-	private boolean thereValidationBidirecctional;	
+	private boolean thereValidationBidirectional;	
 	public int registrosGlosadosCruce = 0;
 	public int registrosValidosCruce = 0;
 	public int totalRegistrosCruce = 0;
@@ -35,30 +35,29 @@ public class ComparateContentFilesOneByOne {
 	}
 
 	private void clear() {
-		thereValidationBidirecctional = false;
+		thereValidationBidirectional = false;
 	}
 
 	// *** Indica error si el valor a comparar no existe como llave en el archivo
 	@SuppressWarnings("unused")
 	public boolean contentFilesValidate(int pOrden) {
 		boolean IsIncorrect = true;
-		InformationDataType information_;
+		InformationDataType information;
 		Map<String, String[]> mapAbbTwo = new LinkedHashMap<String, String[]>();
 
 		String file = nombreArchivo();
 		File archivoVal = new File(file);
 		char delimiter = ',';
 		Charset charset = Charset.forName("ISO-8859-1");
-		String abbre = this.abbreviation;
-		information_ = new InformationDataType(abbre, archivoVal, delimiter,
+		information = new InformationDataType(this.abbreviation, archivoVal, delimiter,
 				charset);
 
-		if (information_.getAbbreviation().equals(this.abbreviation)) {
+		if (information.getAbbreviation().equals(this.abbreviation)) {
 			// Se verifica si ya est ordenado o no para enviarlo a ordena
-			if (information_.getOrden() != pOrden) {
-				information_.sortMapByKey(pOrden);
+			if (information.getOrden() != pOrden) {
+				information.sortMapByKey(pOrden);
 			}
-			mapAbbTwo = information_.getFileContent();
+			mapAbbTwo = information.getFileContent();
 		}
 
 		/*
@@ -88,7 +87,7 @@ public class ComparateContentFilesOneByOne {
 			String campofact, String field, ArrayList<String> listaString) {
 
 		boolean IsIncorrect = true;
-		InformationDataType information_;
+		InformationDataType information;
 		Map<String, String> mapAbbTwo = new HashMap<String, String>();
 
 		double vlr1 = 0;
@@ -98,15 +97,14 @@ public class ComparateContentFilesOneByOne {
 		File archivoVal = new File(file);
 		char delimiter = ',';
 		Charset charset = Charset.forName("ISO-8859-1");
-		String abbre = this.abbreviation;
-		information_ = new InformationDataType(abbre, archivoVal, delimiter,
+		information = new InformationDataType(this.abbreviation, archivoVal, delimiter,
 				charset);
 
 		/*
 		 * Se traen las columnas con los datos a comparar
 		 */
-		information_.traecolumna(pOrden, pOrden2, pOrden3, listaString);
-		mapAbbTwo = information_.getFileDetalle();
+		information.traecolumna(pOrden, pOrden2, pOrden3, listaString);
+		mapAbbTwo = information.getFileDetalle();
 
 		Iterator it = mapAbbTwo.entrySet().iterator();
 		String vl2 = "0";
@@ -137,24 +135,22 @@ public class ComparateContentFilesOneByOne {
 		boolean IsIncorrect = true;
 		Map<String, String> mapAbbTwo = new HashMap<String, String>();
 
-		InformationDataType information_;
+		InformationDataType information;
 
 		String file = nombreArchivo();
 		File archivoVal = new File(file);
 		char delimiter = ',';
 		Charset charset = Charset.forName("ISO-8859-1");
-		String abbre = this.abbreviation;
-		information_ = new InformationDataType(abbre, archivoVal, delimiter,
+		information = new InformationDataType(this.abbreviation, archivoVal, delimiter,
 				charset);
 
-		information_
+		information
 		.traecolumna2(cmpfurip1_1, cmpfurip1_2, cmpfurip2_1, cmpfurip2_0, listaString);
 		
-		mapAbbTwo = information_.getFileDetalle();
+		mapAbbTwo = information.getFileDetalle();
 		
 		Iterator it = mapAbbTwo.entrySet().iterator();
 		String vl2 = "0";
-		int y = 0;
 		while (it.hasNext()) {
 			
 			Map.Entry e = (Map.Entry) it.next();
@@ -180,19 +176,18 @@ public class ComparateContentFilesOneByOne {
 			int cmpfurip1_2, String cmpfurip2_0, ArrayList<String> listaString) {
 		boolean IsIncorrect = true;
 		Map<String, String> mapAbbTwo = new HashMap<String, String>();
-		InformationDataType information_;
+		InformationDataType information;
 		String file = nombreArchivo();
 		File archivoVal = new File(file);
 		char delimiter = ',';
 		Charset charset = Charset.forName("ISO-8859-1");
-		String abbre = this.abbreviation;
-		information_ = new InformationDataType(abbre, archivoVal, delimiter,
+		information = new InformationDataType(this.abbreviation, archivoVal, delimiter,
 				charset);
 
-		information_
+		information
 		.traecolumna2(cmpfurip1_1, cmpfurip1_2, cmpfurip2_1, cmpfurip2_0, listaString);
 		
-		mapAbbTwo = information_.getFileDetalle();
+		mapAbbTwo = information.getFileDetalle();
 		
 		for(Map.Entry e : mapAbbTwo.entrySet()){
 			if (e.getKey().equals(cmpfurip2_0)) {
@@ -220,8 +215,8 @@ public class ComparateContentFilesOneByOne {
 	}
 
 
-	public boolean isThereValidationBidirecctional() {
-		return this.thereValidationBidirecctional;
+	public boolean isThereValidationBidirectional() {
+		return this.thereValidationBidirectional;
 	}
 
 	public int getRegistrosGlosadosCruce() {
@@ -248,10 +243,9 @@ public class ComparateContentFilesOneByOne {
 		File archivoVal = new File(file);
 		char delimiter = ',';
 		Charset charset = Charset.forName("ISO-8859-1");
-		String abbre = this.abbreviation;
-		InformationDataType information_ = new InformationDataType(abbre, archivoVal, delimiter, charset);
-		information_.llenarColumnasComparacionSuma(llave1Archivo2, llave2Archivo2, campoSumatoria, campoFiltro);
-		datos = information_.getArchivoDetalle(); 
+		InformationDataType information = new InformationDataType(this.abbreviation, archivoVal, delimiter, charset);
+		information.llenarColumnasComparacionSuma(llave1Archivo2, llave2Archivo2, campoSumatoria, campoFiltro);
+		datos = information.getArchivoDetalle(); 
 		
 		for (String[] dato : datos) {
 			if(dato[0].equals(valor1Archivo1) 
@@ -260,8 +254,7 @@ public class ComparateContentFilesOneByOne {
 				suma = suma + Double.valueOf(dato[3]);
 			}
 		}
-		String sumafin = new   DecimalFormat("#").format(suma);
-		return sumafin;
+		return new DecimalFormat("#").format(suma);
 	}
 	/**
 	 * Devuelve el valor de una columna del registro cuya llave coincide con el valor buscado.
@@ -274,23 +267,22 @@ public class ComparateContentFilesOneByOne {
 	public String getContentField(int posicionBuscar, String valorBuscar,
 			int campoDevolver) {
 		String valor = null;
-		InformationDataType information_;
+		InformationDataType information;
 		Map<String, String[]> mapAbbTwo = new LinkedHashMap<String, String[]>();
 
 		String file = nombreArchivo();
 		File archivoVal = new File(file);
 		char delimiter = ',';
 		Charset charset = Charset.forName("ISO-8859-1");
-		String abbre = this.abbreviation;
-		information_ = new InformationDataType(abbre, archivoVal, delimiter,
+		information = new InformationDataType(this.abbreviation, archivoVal, delimiter,
 				charset);
 
-		if (information_.getAbbreviation().equals(this.abbreviation)) {
+		if (information.getAbbreviation().equals(this.abbreviation)) {
 			// Se verifica si ya est ordenado o no para enviarlo a ordena
-			if (information_.getOrden() != posicionBuscar) {
-				information_.sortMapByKey(posicionBuscar);
+			if (information.getOrden() != posicionBuscar) {
+				information.sortMapByKey(posicionBuscar);
 			}
-			mapAbbTwo = information_.getFileContent();
+			mapAbbTwo = information.getFileContent();
 		}
 
 		try {
