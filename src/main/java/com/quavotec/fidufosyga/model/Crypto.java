@@ -44,9 +44,9 @@ public class Crypto {
         try {
             Provider sun_jce = Security.getProvider("SunJCE");
             Security.addProvider(sun_jce);
-            final byte[] passs = decoder.decode("UTF-8");
+            final byte[] clave = decoder.decode("UTF-8");
            
-            skspec = new SecretKeySpec(passs, "Blowfish");
+            skspec = new SecretKeySpec(clave, "Blowfish");
             cipher = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
 
         } catch (final NoSuchAlgorithmException fnf) {
@@ -103,16 +103,16 @@ public class Crypto {
     /**
      * Decodifica arreglo de bytes que recibe.
      *
-     * @param cipster
+     * @param cipherBytes
      * @return plain
      */
-    public byte[] decrypt(final byte[] cipster) {
+    public byte[] decrypt(final byte[] cipherBytes) {
 
         byte[] plain_b = null;
 
         try {
             this.cipher.init(Cipher.DECRYPT_MODE, this.skspec);
-            plain_b = this.cipher.doFinal(cipster);
+            plain_b = this.cipher.doFinal(cipherBytes);
         } catch (InvalidKeyException | BadPaddingException | IllegalBlockSizeException ex) {
             throw new GeneralException("No se pudieron descifrar los datos", ex);
         }

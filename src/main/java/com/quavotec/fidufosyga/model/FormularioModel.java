@@ -22,7 +22,7 @@ public class FormularioModel extends Validador {
 	private List<String> tablasDescripcion = new ArrayList<String>();
 	private List<String> tablasOrigen = new ArrayList<String>();
 	private List<ArchivoModel> archivosValidar = new ArrayList<ArchivoModel>();
-	private Map<String,String> paramatrosPaquete = new LinkedHashMap<String,String>();
+	private Map<String,String> parametrosPaquete = new LinkedHashMap<String,String>();
 	private Map<String,String> fechaRadicacion = new LinkedHashMap<String,String>();
 	
 	/**
@@ -138,11 +138,11 @@ public class FormularioModel extends Validador {
 		}
 		this.estadisticas.setTotalRegistros(this.estadisticas.getRegistrosValidos()+this.estadisticas.getRegistrosGlosados());
 	}
-	public Map<String, String> getParamatrosPaquete() {
-		return paramatrosPaquete;
+	public Map<String, String> getParametrosPaquete() {
+		return parametrosPaquete;
 	}
-	public void setParamatrosPaquete(Map<String, String> paramatrosPaquete) {
-		this.paramatrosPaquete = paramatrosPaquete;
+	public void setParametrosPaquete(Map<String, String> parametrosPaquete) {
+		this.parametrosPaquete = parametrosPaquete;
 	}
 	
 	public Map<String, String> getFechaRadicacion() {
@@ -189,12 +189,12 @@ public class FormularioModel extends Validador {
 	}
 	public String getNombrePaquete(){
 		String nombrePaquete = null;
-		if(this.getParamatrosPaquete().get("TipoArchivo")	!= null	&&
-			this.getParamatrosPaquete().get("ValoresExtraerNombre")	!= null &&
-			this.getParamatrosPaquete().get("FormatoNombrePaquete")!= null){
-			String formatoPaquete= this.getParamatrosPaquete().get("FormatoNombrePaquete");
-			String tipoArchivo = this.getParamatrosPaquete().get("TipoArchivo");
-			String fracmentosABuscar = this.getParamatrosPaquete().get("ValoresExtraerNombre");
+		if(this.getParametrosPaquete().get("TipoArchivo")	!= null	&&
+			this.getParametrosPaquete().get("ValoresExtraerNombre")	!= null &&
+			this.getParametrosPaquete().get("FormatoNombrePaquete")!= null){
+			String formatoPaquete= this.getParametrosPaquete().get("FormatoNombrePaquete");
+			String tipoArchivo = this.getParametrosPaquete().get("TipoArchivo");
+			String fragmentosABuscar = this.getParametrosPaquete().get("ValoresExtraerNombre");
 			String nombreArchivo = null;
 			String rutaArchivo = null;
 			for(ArchivoModel arc: this.getArchivosValidar()){
@@ -207,7 +207,7 @@ public class FormularioModel extends Validador {
 			if(nombreArchivo == null){
 				return null;
 			}
-			String[] Cadenas = fracmentosABuscar.split("#");
+			String[] Cadenas = fragmentosABuscar.split("#");
 			for (Integer i=0;i<Cadenas.length;i++){
 				Pattern patron = Pattern.compile(Cadenas[i]);
 				Matcher matcher = patron.matcher(nombreArchivo);

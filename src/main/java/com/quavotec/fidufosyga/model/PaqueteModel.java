@@ -76,7 +76,7 @@ public class PaqueteModel {
 		}
 		this.comprimir(this.nombrePaquete,listaComprimir);
 		if(this.borrarOrigen){
-			this.borrarAchivos(listaComprimir);
+			this.borrarArchivos(listaComprimir);
 		}
 		
 		
@@ -176,7 +176,7 @@ public void comprimir(String Archivo,List<String> listaComprimir){
 		archivosDescomprimidos = compresion.Descomprimir(this.directorioSalida);
 		return archivosDescomprimidos;
 	}
-	public void borrarAchivos(List<String> listaBorrar){
+	public void borrarArchivos(List<String> listaBorrar){
 		for(String nombreArchivo:listaBorrar){
 			String nombreArchivo3 = "";
 			int cont = nombreArchivo.length();

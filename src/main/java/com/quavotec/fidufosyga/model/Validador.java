@@ -162,7 +162,7 @@ public class Validador {
 									tipoArchivoCruce, new File(archivoCruce
 											.getNombreArchivoSalida()), ',',
 											charset);
-							information.setAbbreviationBiderectional(tipoArchivo);
+							information.setAbbreviationBidirectional(tipoArchivo);
 							information.setValidationBidirectional(true);
 							Context.getContext().setBufferInformation(information);
 						}						
@@ -227,7 +227,7 @@ public class Validador {
 					String valorCampo21="";
 					String valueCampo4 ="";
 					String valueCampo3 ="";
-					int bingo=0;
+					int coincidencias=0;
 
 					csvData2.close();
 					csvData2 = new CsvReader(Context.getContext().getAttribute("ARCHIVO_ACTUAL").toString(), ',', charset);			
@@ -240,7 +240,7 @@ public class Validador {
 						csvData3 = new CsvReader(Context.getContext().getAttribute("ARCHIVO_FURIPS2").toString(), ',', charset);
 					}
 					
-					bingo=0;
+					coincidencias=0;
 					
 					for (Integer i = new Integer(0); i.intValue() < csvData
 							.getValues().length; i = new Integer(i.intValue() + 1)) {
@@ -283,9 +283,9 @@ public class Validador {
 									j= csvData2.getValues().length;
 									
 									if (valueCampo0.equals(valueCampo2) && valueCampo0.trim().length()>0){
-										bingo +=1;
+										coincidencias +=1;
 
-										if (bingo==2 && (tipoFormulario.equals("FURPRO")||tipoFormulario.equals("FURIPS1")||tipoFormulario.equals("FURPEN"))){
+										if (coincidencias==2 && (tipoFormulario.equals("FURPRO")||tipoFormulario.equals("FURIPS1")||tipoFormulario.equals("FURPEN"))){
 											glosa = getDescripcionGlosa2( "El Campo se encuentra duplicado", 0);
 											if (glosas.length() == 0) {
 												glosas.append(glosa);
@@ -501,7 +501,7 @@ public class Validador {
 											else{
 
 												//Solo para CC se valida si es numerico o no
-												if (isNumeric6(csvData.getValues()[17])){
+												if (isNumeric(csvData.getValues()[17])){
 													
 													//Un documento de solo ceros no pasa la validacion
 													if (!ValidarContenidoDocumento(csvData.getValues()[17]))
@@ -533,7 +533,7 @@ public class Validador {
 											}
 										}
 										else if (csvData.getValues()[16].equals("CE")){
-											if (isNumeric6(csvData.getValues()[17])){
+											if (isNumeric(csvData.getValues()[17])){
 												if (!ValidarContenidoDocumento(csvData.getValues()[17])){
 													glosaTE =getDescripcionGlosa("Por el tipo de documento CE el contenido no puede ser solo ceros " + csvData.getValues()[17],17);
 													if (glosas.length() == 0) {
@@ -960,7 +960,7 @@ public class Validador {
 											}
 												 
 											//Codigo SIRAS
-											if (isNumeric6(csvData.getValues()[42]) && csvData.getValues()[0].length() == 0){
+											if (isNumeric(csvData.getValues()[42]) && csvData.getValues()[0].length() == 0){
 												glosaTE = getDescripcionGlosa("El codigo SIRAS debe tener contenido alfanumerico",42);
 												if (glosas.length() == 0) {
 													if (glosas.indexOf(glosaTE) == -1) {
@@ -973,7 +973,7 @@ public class Validador {
 												}							
 												}
 
-											if (isNumeric6(csvData.getValues()[43]))//campo43
+											if (isNumeric(csvData.getValues()[43]))//campo43
 											{
 												if (csvData.getValues()[43].equals("0")){
 													glosaTE = getDescripcionGlosa("El campo debe tener un valor mayor a cero",43);
@@ -1002,7 +1002,7 @@ public class Validador {
 											}
 
 											
-											if (isNumeric6(csvData.getValues()[44]))//campo44
+											if (isNumeric(csvData.getValues()[44]))//campo44
 											{
 												if (csvData.getValues()[44].equals("0")){
 													glosaTE = getDescripcionGlosa("El campo debe tener un valor mayor a cero",44);
@@ -1275,7 +1275,7 @@ public class Validador {
 
 											}
 											else{
-												if (isNumeric6(csvData.getValues()[10])){
+												if (isNumeric(csvData.getValues()[10])){
 													if (!ValidarContenidoDocumento(csvData.getValues()[10]))
 													{
 														glosaTE =getDescripcionGlosa("Por el tipo de documento CC el numero del documento debe ser diferente de ceros " + csvData.getValues()[10],10);
@@ -1305,7 +1305,7 @@ public class Validador {
 											}
 										}
 										else if (csvData.getValues()[9].equals("CE")){
-											if (isNumeric6(csvData.getValues()[10])){
+											if (isNumeric(csvData.getValues()[10])){
 												if (!ValidarContenidoDocumento(csvData.getValues()[10])){
 													glosaTE =getDescripcionGlosa("Por el tipo de documento CE el contenido no puede ser solo ceros " + csvData.getValues()[10],10);
 													if (glosas.length() == 0) {
@@ -1838,7 +1838,7 @@ public class Validador {
 
 												//Valida que el campo 42 sea numerico
 												if(csvData.getValues()[42].length()>0){
-													if (!isNumeric6(csvData.getValues()[42])){
+													if (!isNumeric(csvData.getValues()[42])){
 														glosaTE = getDescripcionGlosa("El contenido del campo debe ser numerico",42);
 														if (glosas.length() == 0) {
 															if (glosas.indexOf(glosaTE) == -1) {
@@ -1936,7 +1936,7 @@ public class Validador {
 															}
 														}
 														else{
-															if (isNumeric6(csvData.getValues()[44])){
+															if (isNumeric(csvData.getValues()[44])){
 																if (!ValidarContenidoDocumento(csvData.getValues()[44]))
 																{
 																	glosaTE =getDescripcionGlosa("Por el tipo de documento del propietario CC el numero del documento debe ser diferente de ceros " + csvData.getValues()[44],44);
@@ -1967,7 +1967,7 @@ public class Validador {
 													}
 													
 													if (csvData.getValues()[43].equals("CE")){
-														if (isNumeric6(csvData.getValues()[44])){
+														if (isNumeric(csvData.getValues()[44])){
 															if (!ValidarContenidoDocumento(csvData.getValues()[44])){
 																glosaTE =getDescripcionGlosa("Por el tipo de documento del propietario CE el contenido no puede ser solo ceros " + csvData.getValues()[44],44);
 																if (glosas.length() == 0) {
@@ -2077,7 +2077,7 @@ public class Validador {
 
 													}
 													else{
-														if (isNumeric6(csvData.getValues()[58])){
+														if (isNumeric(csvData.getValues()[58])){
 															if (!ValidarContenidoDocumento(csvData.getValues()[58]))
 															{
 																glosaTE =getDescripcionGlosa("Por el tipo de documento del conductor CC el numero del documento debe ser diferente de ceros " + csvData.getValues()[58],58);
@@ -2107,7 +2107,7 @@ public class Validador {
 													}
 											}
 											else if (csvData.getValues()[57].equals("CE")){
-												if (isNumeric6(csvData.getValues()[58])){
+												if (isNumeric(csvData.getValues()[58])){
 													if (!ValidarContenidoDocumento(csvData.getValues()[58])){
 														glosaTE =getDescripcionGlosa("Por el tipo de documento del conductor CE el contenido no puede ser solo ceros " + csvData.getValues()[58],58);
 														if (glosas.length() == 0) {
@@ -3274,13 +3274,13 @@ public class Validador {
 		return new String[]{String.valueOf(Context.getContext().getAttribute("CodigoHabilitacion")),String.valueOf(Context.getContext().getAttribute("TipoExtemporaneidad"))};
 	}
 	
-	public static boolean isAlphaNumeric6(String s)
+	public static boolean isAlphabetic(String s)
 	{
 	
 	    return s != null && s.matches("[a-zA-Z]*");
 	}
 	
-	public static boolean isNumeric6(String s)
+	public static boolean isNumeric(String s)
     {
 
         return s != null && s.matches("[0-9]*");
@@ -3292,19 +3292,19 @@ public class Validador {
 			String s1;
 			if (s.length()==6){
 				
-				if (isAlphaNumeric6(s.substring(0, 3))){     //1. si los 3 primeros caracteres son letras
+				if (isAlphabetic(s.substring(0, 3))){     //1. si los 3 primeros caracteres son letras
 					s1 = s.substring(3);
 					
-					if (isNumeric6(s1)){						//2  si presenta ABC123 	   este formato de placa
+					if (isNumeric(s1)){						//2  si presenta ABC123 	   este formato de placa
 						
-						if (isAlphaNumeric6(s.substring(0, 3))&&isNumeric6(s.substring(3))){
+						if (isAlphabetic(s.substring(0, 3))&&isNumeric(s.substring(3))){
 							pasa = true;
 						} 
 					}
 					else{										//3.  si los siguientes 2 caracteres son numeros valida ABC12B
-						if (isNumeric6(s1.substring(0, 2))){
+						if (isNumeric(s1.substring(0, 2))){
 							
-							if (isNumeric6(s1.substring(0, 2))&&isAlphaNumeric6(s1.substring(2))){
+							if (isNumeric(s1.substring(0, 2))&&isAlphabetic(s1.substring(2))){
 								pasa = true;
 							} 
 						}
@@ -3314,22 +3314,22 @@ public class Validador {
 					}
 				}
 			
-				else if (isNumeric6(s.substring(0, 3))){//la placas es numerica y se evaluan los ultimos 3 caracteres (123ABC)
+				else if (isNumeric(s.substring(0, 3))){//la placas es numerica y se evaluan los ultimos 3 caracteres (123ABC)
 					
-					if (isAlphaNumeric6(s.substring(3))){
+					if (isAlphabetic(s.substring(3))){
 						pasa = true;
 					}				
 				}
 				
-				else if (isAlphaNumeric6(s.substring(0, 2))){//si la placa es AB1234
+				else if (isAlphabetic(s.substring(0, 2))){//si la placa es AB1234
 				
-					if (isAlphaNumeric6(s.substring(0, 2))&&isNumeric6(s.substring(2))){
+					if (isAlphabetic(s.substring(0, 2))&&isNumeric(s.substring(2))){
 						pasa = true;
 					} 
 				}
 				
-				else if (isAlphaNumeric6(s.substring(0, 1))){//si la placa es A12345
-					if (isAlphaNumeric6(s.substring(0, 1))&&isNumeric6(s.substring(1))){
+				else if (isAlphabetic(s.substring(0, 1))){//si la placa es A12345
+					if (isAlphabetic(s.substring(0, 1))&&isNumeric(s.substring(1))){
 						pasa = true;
 					} 
 				}					
@@ -3341,11 +3341,11 @@ public class Validador {
 			}//Validacion de la placa antigua de colombia
 			else if(s.length()==5){
 				
-				if (isAlphaNumeric6(s.substring(0, 3))){      
+				if (isAlphabetic(s.substring(0, 3))){      
 					s1 = s.substring(3);
 					
-					if (isNumeric6(s1)){//ABC12
-						if (isAlphaNumeric6(s.substring(0, 3))&&isNumeric6(s.substring(3))){
+					if (isNumeric(s1)){//ABC12
+						if (isAlphabetic(s.substring(0, 3))&&isNumeric(s.substring(3))){
 							pasa = true;
 						}
 						

@@ -14,14 +14,14 @@ public class ValidaFechaEntre extends AbstractRule {
         sdf.setLenient(false);
     }
 
-    public boolean performValidation(String FechavI, String FechavF) {
+    public boolean performValidation(String fechaInicial, String fechaFinal) {
 
         Date dateFechaInicial;
         Date dateFechaFinal;
 
         try {
-            dateFechaInicial = sdf.parse(FechavI);
-            dateFechaFinal = sdf.parse(FechavF);
+            dateFechaInicial = sdf.parse(fechaInicial);
+            dateFechaFinal = sdf.parse(fechaFinal);
         } catch (Exception ex) {
             return true;
         }

@@ -20,11 +20,11 @@ public class InformationDataType {
 	private String abbreviation;//sigla que identifica el archivo
 	private int orden;//campo por el cual se quiere hacer la comparación
 	private Map<String, String> filedetalle;// para sumatorias
-	private CsvReader cvsData;//archivo csv cargado
+	private CsvReader csvData;//archivo csv cargado
 	private Map<String, String[]> fileContent;//contenido de los archivos en cada posición
-	private Collection cvsDataCol;//información sobre el archivo
+	private Collection csvDataCol;//información sobre el archivo
 	private boolean validationBidirectional;//validación relacionada con otro archivo 
-	private String abbreviationBiderectional;//sigla del archivo relacionado
+	private String abbreviationBidirectional;//sigla del archivo relacionado
 	private File currentFile;
 	private List<String[]> archivoDetalle;
 	
@@ -41,9 +41,9 @@ public class InformationDataType {
 		currentFile = fileName;
 		try {
 			//cargar .csv
-			cvsData= new CsvReader(fileName.toString(), delimiter, charset);
+			csvData= new CsvReader(fileName.toString(), delimiter, charset);
 			toFillCollection();
-			cvsData.close();
+			csvData.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -58,10 +58,10 @@ public class InformationDataType {
 		orden=-1;
 		fileContent=new LinkedHashMap<String, String[]>();
 		filedetalle = new HashMap<String, String>();
-		cvsDataCol= Collections.synchronizedCollection(new ArrayList<String[]>());
-		cvsData=null;
+		csvDataCol= Collections.synchronizedCollection(new ArrayList<String[]>());
+		csvData=null;
 		validationBidirectional=false;
-		abbreviationBiderectional="";
+		abbreviationBidirectional="";
 	}
 	
 	/**Método para indexar los registros del archivo según el campo para realizar la
@@ -73,7 +73,7 @@ public class InformationDataType {
 		Iterator it;
 		setOrden(pOrden);
 		fileContent= new LinkedHashMap<String, String[]>();
-		it=cvsDataCol.iterator();
+		it=csvDataCol.iterator();
 		while(it.hasNext()){
 			values= (String[]) it.next();
 			fileContent.put(values[pOrden], values);
@@ -93,7 +93,7 @@ public class InformationDataType {
 		double vlrttl=0;
 		String tpserv="";
 		String vlrser="";
-		it=cvsDataCol.iterator();
+		it=csvDataCol.iterator();
 		while(it.hasNext()){
 			values= (String[]) it.next();
 			tpserv=values[pOrden3];
@@ -135,7 +135,7 @@ public class InformationDataType {
 		filedetalle= new HashMap<String, String>();
 		String fact="";
 		String consecfact="";
-		it=cvsDataCol.iterator();
+		it=csvDataCol.iterator();
 		while(it.hasNext()){
 			values= (String[]) it.next();
 			fact=values[cmpfurip1_1];
@@ -151,7 +151,7 @@ public class InformationDataType {
 		
 		archivoDetalle = new ArrayList<String[]>();
 		
-		it=cvsDataCol.iterator();
+		it=csvDataCol.iterator();
 		while(it.hasNext()){
 			datos = new String[4];
 			values= (String[]) it.next();
@@ -171,9 +171,9 @@ public class InformationDataType {
 	private void toFillCollection(){
 		String[] dataRecords;
 		try{
-			while(cvsData.readRecord()){
-				dataRecords=cvsData.getValues();
-				cvsDataCol.add(dataRecords);
+			while(csvData.readRecord()){
+				dataRecords=csvData.getValues();
+				csvDataCol.add(dataRecords);
 			}
 		}catch(IOException e){
 			e.printStackTrace();
@@ -211,10 +211,10 @@ public class InformationDataType {
 	
 	/**
 	 * Especifica el lector del csv
-	 * @param cvsData csv previamente abierto
+	 * @param csvData csv previamente abierto
 	 */
-	public void setCvsData(CsvReader cvsData) {
-		this.cvsData = cvsData;
+	public void setCsvData(CsvReader csvData) {
+		this.csvData = csvData;
 	}
 	
 	public boolean isValidationBidirectional() {
@@ -225,26 +225,26 @@ public class InformationDataType {
 		this.validationBidirectional = validationBidirectional;
 	}
 	
-	public String getAbbreviationBiderectional() {
-		return abbreviationBiderectional;
+	public String getAbbreviationBidirectional() {
+		return abbreviationBidirectional;
 	}
 	
-	public void setAbbreviationBiderectional(String abbreviationBiderectional) {
-		this.abbreviationBiderectional = abbreviationBiderectional;
+	public void setAbbreviationBidirectional(String abbreviationBidirectional) {
+		this.abbreviationBidirectional = abbreviationBidirectional;
 	}
 
 	/**
-	 * @return the cvsDataCol
+	 * @return the csvDataCol
 	 */
-	public Collection getCvsDataCol() {
-		return cvsDataCol;
+	public Collection getCsvDataCol() {
+		return csvDataCol;
 	}
 
 	/**
-	 * @param cvsDataCol the cvsDataCol to set
+	 * @param csvDataCol the csvDataCol to set
 	 */
-	public void setCvsDataCol(Collection cvsDataCol) {
-		this.cvsDataCol = cvsDataCol;
+	public void setCsvDataCol(Collection csvDataCol) {
+		this.csvDataCol = csvDataCol;
 	}
 
 	
@@ -268,7 +268,7 @@ public class InformationDataType {
 		this.archivoDetalle = archivoDetalle;
 	}
 
-	public CsvReader getCvsData() {
-		return cvsData;
+	public CsvReader getCsvData() {
+		return csvData;
 	}
 }

@@ -26,7 +26,7 @@ public class XMLRulesLoader extends DefaultHandler {
 		manejarPaquete(localName,atts);
 		manejarFiltro(localName,atts);
 		manejarTabla(localName,atts);
-		manejarArhivo(localName,atts);
+		manejarArchivo(localName,atts);
 		manejarCampo(localName,atts);
 		manejarValidacion(localName,atts);
 		manejarParametro(localName,atts);
@@ -85,7 +85,7 @@ public class XMLRulesLoader extends DefaultHandler {
 					}
 				}
 				try{
-					formulario.getParamatrosPaquete().put(nombre,valor);
+					formulario.getParametrosPaquete().put(nombre,valor);
 				}catch(Exception e){
 					GeneralException ex=new GeneralException("No se puede agregar el parametro " + nombre+" "+ valor
 							+ " verifique la version de esta aplicación", e);
@@ -124,7 +124,7 @@ public class XMLRulesLoader extends DefaultHandler {
 		}
 	}
 	
-	private void manejarArhivo(String localName, Attributes atts){
+	private void manejarArchivo(String localName, Attributes atts){
 		if (localName.equalsIgnoreCase("ARCHIVO")) {
 			ArchivoModel archivo=new ArchivoModel();
 			int length = atts.getLength();
