@@ -838,8 +838,7 @@ public class JFrmValidador extends javax.swing.JDialog {
                        while(ite.hasNext()){
                            String elemento =(String) ite.next();
                         
-                            String patternStr = elemento;
-                            Pattern pattern = Pattern.compile(patternStr);
+                            Pattern pattern = Pattern.compile(elemento);
                             
                             Matcher matcher = pattern.matcher(filename.toLowerCase());
                             if(matcher.find()) {  
@@ -868,16 +867,16 @@ public class JFrmValidador extends javax.swing.JDialog {
     
         //Clase Interno
      public class ValidadorLoader implements Runnable {
-        private JFrmValidador bar;
-        public ValidadorLoader(JFrmValidador bar) {
-            this.bar = bar;
+        private JFrmValidador ventana;
+        public ValidadorLoader(JFrmValidador ventana) {
+            this.ventana = ventana;
         }
         public void run() {
             try {
                 String tipoFormulario = (String) Context.getContext().getAttribute("TIPO_FORMULARIO");                
                 FormularioModel formulario = (FormularioModel) Context.getContext().getAttribute(tipoFormulario);
                 formulario.setEstadisticas(new EstadisticasBean());
-                bar.setearEstadisticas(formulario);
+                ventana.setearEstadisticas(formulario);
                 long tiempoInicial = System.currentTimeMillis();
                 boolean inconsistencias = false;
                 boolean inconsistenciasValidacionesNoCruzadas = false;
@@ -891,18 +890,18 @@ public class JFrmValidador extends javax.swing.JDialog {
                     ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
                     String tipoArchivo = modeloArchivo.getTipoArchivo();
                     //Si se subio un archivo de este tipo
-                    if (bar.registrosArchivos.get(tipoArchivo)!=null) {
-                        File archivo= new File(bar.registrosArchivos.get(tipoArchivo));
+                    if (ventana.registrosArchivos.get(tipoArchivo)!=null) {
+                        File archivo= new File(ventana.registrosArchivos.get(tipoArchivo));
                         Context.getContext().addAttribute("ARCHIVO_ACTUAL", archivo);
                         Context.getContext().addAttribute("TIPO_ARCHIVO", tipoArchivo);
                         Context.getContext().addAttribute("MODELO_ARCHIVO_ACTUAL", i);
                         //Para las glosas de la FURIPS 1 y 2
-                        if (bar.registrosArchivos.get("FURIPS1")!=null) {
-                            File archivof1= new File(bar.registrosArchivos.get("FURIPS1"));
+                        if (ventana.registrosArchivos.get("FURIPS1")!=null) {
+                            File archivof1= new File(ventana.registrosArchivos.get("FURIPS1"));
                             Context.getContext().addAttribute("ARCHIVO_FURIPS1", archivof1);
                         }
-                        if (bar.registrosArchivos.get("FURIPS2")!=null) {
-                            File archivof2= new File(bar.registrosArchivos.get("FURIPS2"));
+                        if (ventana.registrosArchivos.get("FURIPS2")!=null) {
+                            File archivof2= new File(ventana.registrosArchivos.get("FURIPS2"));
                             Context.getContext().addAttribute("ARCHIVO_FURIPS2", archivof2);
                         }                        
                          
@@ -952,44 +951,44 @@ public class JFrmValidador extends javax.swing.JDialog {
                formulario.consolidarEstadisticas();
                formulario.getEstadisticas().setTiempoTranscurrido(new Integer((int)(System.currentTimeMillis() - tiempoInicial)));
                //Actualiza las estadisticas
-               bar.setearEstadisticas(formulario);
+               ventana.setearEstadisticas(formulario);
                //Crea el paquete con los archivos    
                String destino = (String) Context.getContext().getAttribute("DIRECTORIO_SALIDA");
                
                if (!inconsistencias) {//cuando el archivo no tiene inconsistencias...                    
                    if (crearPaquete(formulario, destino)) {
-                       bar.mostrarMensaje("No se encontraron inconsistencias en los archivos y se creo el paquete","Importante");
+                       ventana.mostrarMensaje("No se encontraron inconsistencias en los archivos y se creo el paquete","Importante");
                    }
                } else {
                    formulario.borrarArchivosSalida();
                    formulario.borrarArchivosTemporales();
-                   bar.mostrarMensaje("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete\n"+mensajeAdicional, "Importante");
+                   ventana.mostrarMensaje("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete\n"+mensajeAdicional, "Importante");
                }   
         }catch(Exception ex)
         {
             Logger.getLogger(JFrmValidador.class.getName()).log(Level.SEVERE, null, ex);
-            bar.mostrarMensaje("Revise la cantidad de Columnas en los registros","Error");
-            bar.setearEstadisticas(new FormularioModel());
+            ventana.mostrarMensaje("Revise la cantidad de Columnas en los registros","Error");
+            ventana.setearEstadisticas(new FormularioModel());
             return;
         }
         finally{
           System.out.println("Fin Validacion");
           Context.getContext().addAttribute("STATUS_VALIDACION", Context.STATUS_TERMINADO);
-          bar.lblValidando.setText("");
+          ventana.lblValidando.setText("");
                  
-          bar.mbrBarraMenus.getMenu(0).setEnabled(true);
-          bar.mbrBarraMenus.getMenu(1).setEnabled(true);
-          bar.mbrBarraMenus.getMenu(2).setEnabled(true);
-          bar.mbrBarraMenus.getMenu(3).setEnabled(true);  
-          bar.jbtCancelar.setEnabled(false);
-          bar.txtTexto.setEnabled(true);
-          bar.jsLineCount.setEnabled(true);
-          bar.jTableArchivos.setEnabled(true);
-          bar.jBtnSelecionar.setEnabled(true);
-          bar.jBtnRemover.setEnabled(true);
-          bar.jBtnAsociar.setEnabled(true);
-          bar.jBtnVer.setEnabled(true);
-          bar.jBtnSelecionarDestino.setEnabled(true);
+          ventana.mbrBarraMenus.getMenu(0).setEnabled(true);
+          ventana.mbrBarraMenus.getMenu(1).setEnabled(true);
+          ventana.mbrBarraMenus.getMenu(2).setEnabled(true);
+          ventana.mbrBarraMenus.getMenu(3).setEnabled(true);  
+          ventana.jbtCancelar.setEnabled(false);
+          ventana.txtTexto.setEnabled(true);
+          ventana.jsLineCount.setEnabled(true);
+          ventana.jTableArchivos.setEnabled(true);
+          ventana.jBtnSelecionar.setEnabled(true);
+          ventana.jBtnRemover.setEnabled(true);
+          ventana.jBtnAsociar.setEnabled(true);
+          ventana.jBtnVer.setEnabled(true);
+          ventana.jBtnSelecionarDestino.setEnabled(true);
          
         }    
      
@@ -998,12 +997,12 @@ public class JFrmValidador extends javax.swing.JDialog {
         public boolean crearPaquete(FormularioModel formulario, String destino) {
             String nombrePaquete = formulario.getNombrePaquete();
             if (nombrePaquete == null) {
-                bar.mostrarMensaje("No se definio formato para el nombre del paquete en el archivo de configuracion de " + formulario.getTipoFormulario(),"Adventencia");
+                ventana.mostrarMensaje("No se definio formato para el nombre del paquete en el archivo de configuracion de " + formulario.getTipoFormulario(),"Adventencia");
                 return false;
             }
             List<String> archivos = formulario.getArchivosSalida();
             if (archivos.size() == 0) {            
-                bar.mostrarMensaje("No hay registros validos para empaquetar","Adventencia");
+                ventana.mostrarMensaje("No hay registros validos para empaquetar","Adventencia");
                 return false;
             }
             Iterator<String> iterArch = archivos.iterator();
@@ -1052,7 +1051,7 @@ public class JFrmValidador extends javax.swing.JDialog {
             try {
                 paquete.empaquetar();
              } catch (Exception e) {
-                bar.mostrarMensaje("No se pudo crear el paquete con los archivos de salida Error:"+e.getMessage(),"Adventencia");
+                ventana.mostrarMensaje("No se pudo crear el paquete con los archivos de salida Error:"+e.getMessage(),"Adventencia");
                 return false;
             }
             return true;

@@ -383,7 +383,6 @@ public class Validador {
 																			
 										valorCampo21=csvData.getValues()[1];								
 										valueCampo3="";
-										ReclamacionOglosa = null;
 										ReclamacionOglosa = csvData.getValues()[1];
 										ReclamacionOglosa1 = csvData.getValues()[1];
 										
@@ -1086,9 +1085,7 @@ public class Validador {
 										valueCampo4 ="";
 										valueCampo4 = valorCampo20;
 
-										ReclamacionOglosa = null;
 										ReclamacionOglosa = csvData.getValues()[1];
-										ReclamacionOglosa1 = null;
 										ReclamacionOglosa1 = csvData.getValues()[1];
 										
 										tipoExtem = tipoExtem == null ? valueCampo4
@@ -2790,7 +2787,6 @@ public class Validador {
 																			
 										valorCampo21=csvData.getValues()[1];								
 										valueCampo3="";
-										ReclamacionOglosa = null;
 										ReclamacionOglosa = csvData.getValues()[1];
 										ReclamacionOglosa1 = csvData.getValues()[1];
 										

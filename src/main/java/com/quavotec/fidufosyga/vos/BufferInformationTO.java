@@ -37,7 +37,6 @@ public class BufferInformationTO {
 		
 		while(iterator.hasNext()){
 			
-			info=new InformationDataType();
 			info=(InformationDataType) iterator.next();		
 			
 			if(info.getAbbreviation().equals(((InformationDataType)pData).getAbbreviation())){
