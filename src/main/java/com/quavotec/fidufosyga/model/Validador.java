@@ -101,13 +101,11 @@ public class Validador {
 		
 		CsvWriter csvWriterGlosado = new CsvWriter(nombreArchivoInvalidados,',', charset);
 		
-		CsvWriter csvWriterAlertas = new CsvWriter(nombreArchivoalertas,',', charset);
-		
 		if (realizarValidacionesCruzadas){
 			csvWriterGlosado = new CsvWriter(new FileOutputStream(nombreArchivoInvalidados, true), ',', charset);
 		}
 		
-		csvWriterAlertas = new CsvWriter(new FileOutputStream(nombreArchivoalertas, true), ',', charset);
+		CsvWriter csvWriterAlertas = new CsvWriter(new FileOutputStream(nombreArchivoalertas, true), ',', charset);
 
 		String nombreArchivoValidados = destino
 				+ nombreArchivo.substring(0, nombreArchivo.length() - 4)
